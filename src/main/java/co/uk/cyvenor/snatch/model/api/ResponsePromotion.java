@@ -1,0 +1,5 @@
+package co.uk.cyvenor.snatch.model.api;
+
+public class ResponsePromotion {
+	public String message;
+}

@@ -1,0 +1,8 @@
+package co.uk.cyvenor.snatch.model.api;
+
+/**
+ * Result of a username availability check.
+ */
+public class ResponseUsernameAvailability {
+	public boolean status;
+}

@@ -1,0 +1,6 @@
+package com.belletix.data.model.attack
+
+/**
+ * Carries no fields; only the type itself is used.
+ */
+class AttackSurrender

@@ -1,0 +1,14 @@
+package com.belletix.di.scopes
+
+import javax.inject.Scope
+
+import kotlin.annotation.AnnotationRetention
+
+/**
+ * A scoping annotation to permit objects whose lifetime should
+ * conform to the life of the fragment to be memorized in the
+ * correct component.
+ */
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class FragmentScope
