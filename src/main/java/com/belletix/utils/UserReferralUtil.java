@@ -8,7 +8,7 @@ import co.uk.cyvenor.snatch.SnatchApplication;
 import co.uk.cyvenor.snatch.activity.MainActivity;
 import co.uk.cyvenor.snatch.api.RetrofitService;
 import co.uk.cyvenor.snatch.model.api.ResponseGenericSingleData;
-import co.uk.cyvenor.snatch.model.api.ResponseStatus;
+import co.uk.cyvenor.snatch.model.api.ResponsePromotion;
 import co.uk.cyvenor.snatch.util.StorageProvider;
 import co.uk.cyvenor.snatch.util.satellite.SnatcherSatellite;
 
@@ -47,12 +47,12 @@ public class UserReferralUtil {
 
         if(!TextUtils.isEmpty(promoCode) && canRedeemCode) { // There is a stored code to redeem
             Log.i(TAG, "About to post Redeem Code: " + promoCode);
-            Call<ResponseGenericSingleData<ResponseStatus>> responseGenericSingleDataCall =
+            Call<ResponseGenericSingleData<ResponsePromotion>> responseGenericSingleDataCall =
                 retrofitService.postRedeemCode(promoCode);
 
-            responseGenericSingleDataCall.enqueue( new Callback<ResponseGenericSingleData<ResponseStatus>>() {
+            responseGenericSingleDataCall.enqueue( new Callback<ResponseGenericSingleData<ResponsePromotion>>() {
                 @Override
-                public void onResponse(Call<ResponseGenericSingleData<ResponseStatus>> call, Response<ResponseGenericSingleData<ResponseStatus>> response) {
+                public void onResponse(Call<ResponseGenericSingleData<ResponsePromotion>> call, Response<ResponseGenericSingleData<ResponsePromotion>> response) {
                     if (response.body() != null) {
                         Log.d(TAG, "postRedeemCode response: " + response.body().toString());
 
@@ -78,7 +78,7 @@ public class UserReferralUtil {
                 }
 
                 @Override
-                public void onFailure(Call<ResponseGenericSingleData<ResponseStatus>> call, Throwable t) {
+                public void onFailure(Call<ResponseGenericSingleData<ResponsePromotion>> call, Throwable t) {
                     // Network failures leave the code stored, so the next call to redeem retries
                     // it.
                     t.printStackTrace();

@@ -210,6 +210,10 @@ public class SnatchApplication extends Application implements HasActivityInjecto
         return this.user;
     }
 
+    public User getUser_2() {
+        return getUser();
+    }
+
     public FontManager getFontManager() {
         return mFontManager;
     }

@@ -106,28 +106,28 @@ object FriendRepository {
      * Concurrent invites share one subject, so results cannot be told apart by id here.
      */
     fun sendFriendRequest(id: Long) {
-        friendServices.inviteToFriendRequest(friendId = id).subscribeOn(Schedulers.io())
+        friendServices.inviteToFriendRequest(id = id).subscribeOn(Schedulers.io())
             .subscribe(
                 { inviteFriendSubject.onNext(it) },
                 { errorInviteFriendSubject.onNext(it) })
     }
 
     fun removeFromFriends(id: Long) {
-        friendServices.removeFromFriends(friendId = id).subscribeOn(Schedulers.io())
+        friendServices.removeFromFriends(id = id).subscribeOn(Schedulers.io())
             .subscribe(
                 { removeFriendSubject.onNext(it) },
                 { errorRemoveFriendSubject.onNext(it) })
     }
 
     fun acceptFriendRequest(id: Long) {
-        friendServices.acceptFriendRequest(friendId = id).subscribeOn(Schedulers.io())
+        friendServices.acceptFriendRequest(id = id).subscribeOn(Schedulers.io())
             .subscribe(
                 { acceptFriendSubject.onNext(it) },
                 { errorAcceptFriendSubject.onNext(it) })
     }
 
     fun rejectFriendRequest(id: Long) {
-        friendServices.rejectFriendRequest(friendId = id).subscribeOn(Schedulers.io())
+        friendServices.rejectFriendRequest(id = id).subscribeOn(Schedulers.io())
             .subscribe(
                 { rejectFriendSubject.onNext(it) },
                 { errorRejectFriendSubject.onNext(it) })

@@ -18,7 +18,7 @@ import co.uk.cyvenor.snatch.model.api.ResponseShops;
 import co.uk.cyvenor.snatch.model.api.ResponseSnatchers;
 import co.uk.cyvenor.snatch.model.api.ResponseStatus;
 import co.uk.cyvenor.snatch.model.api.ResponseUser;
-import co.uk.cyvenor.snatch.model.api.UserData;
+import com.belletix.modules.signup.entity.UserData;
 import co.uk.cyvenor.snatch.model.api.UserLocationData;
 
 import org.apache.commons.lang3.ObjectUtils;

@@ -86,7 +86,7 @@ class StackedNotificationsManagerImp(override val addSubject: BehaviorSubject<St
     }
     
     override fun checkIfShowLevelUpStackedNotification(currentLevel: Int) {
-        addOrUpdate(StackedNotificationType.LevelingUp(level = currentLevel))
+        addOrUpdate(StackedNotificationType.LevelingUp(numInsideBody = currentLevel))
     }
     
     override fun checkIfShowFriendRequestStackedNotification(friendRequests: Int) {
@@ -110,7 +110,7 @@ class StackedNotificationsManagerImp(override val addSubject: BehaviorSubject<St
         offersList?.let {
             if (it.isNotEmpty()) {
                 // The singular string is used for exactly one offer.
-                addOrUpdate(StackedNotificationType.Offers(textRes = if (it.size == 1)
+                addOrUpdate(StackedNotificationType.Offers(body = if (it.size == 1)
                     R.string.stacked_notifications_single_offer else R.string.stacked_notifications_offers,
                     count = it.size))
             } else {
@@ -184,7 +184,7 @@ class StackedNotificationsManagerImp(override val addSubject: BehaviorSubject<St
                         R.string.stacked_notifications_coins_get500_free
                     }
                     
-                    addOrUpdate(StackedNotificationType.CoinBelowMinDefensivePriceShowShop(textRes = textRes, bodyRes = bodyRes))
+                    addOrUpdate(StackedNotificationType.CoinBelowMinDefensivePriceShowShop(body = textRes, numInsideBody = bodyRes))
                 }
             } else {
                 remove(StackedNotificationType.CoinBelowMinDefensivePriceShowShop())

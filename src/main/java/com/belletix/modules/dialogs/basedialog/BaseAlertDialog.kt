@@ -125,5 +125,9 @@ class BaseAlertDialog(
          * Tag callers can pass to show so the dialog can be found again in the fragment manager.
          */
         val BASE_ALERT_DIALOG_FRAGMENT = "BASE_ALERT_DIALOG_FRAGMENT"
+
+        fun newInstance(title: String, text: String, positiveButtonText: String, negativeButtonText: String?,
+                        positiveButtonOnClickListener: (() -> Unit)?, negativeButtonOnClickListener: (() -> Unit)?) =
+                BaseAlertDialog(title, text, positiveButtonText, negativeButtonText, positiveButtonOnClickListener, negativeButtonOnClickListener)
     }
 }

@@ -17,6 +17,6 @@ class HistoryInteractor: BaseRxInteractor(), HistoryContracts.InteractorInterfac
     }
 
     override fun getHistoryNotificationsSubject(): PublishSubject<ResponseGenericArrayData<HistoryDto>> {
-        return HistoryRepository.getHistorySubject();
+        return HistoryRepository.historySubject;
     }
 }

@@ -55,11 +55,11 @@ class ProfileDetailInteractor : BaseRxInteractor(), ProfileDetailContracts.Inter
      * from any screen.
      */
     override fun getFriendInviteSubject(): PublishSubject<ResponseGenericSingleData<ResponseStatus>> {
-        return FriendRepository.getInviteFriendSubject()
+        return FriendRepository.inviteFriendSubject
     }
 
     override fun getFriendInviteErrorSubject(): PublishSubject<Throwable> {
-        return FriendRepository.getErrorInviteFriendSubject()
+        return FriendRepository.errorInviteFriendSubject
     }
 
     override fun removeFromFriends(snatcherId: Long) {
@@ -67,7 +67,7 @@ class ProfileDetailInteractor : BaseRxInteractor(), ProfileDetailContracts.Inter
     }
 
     override fun getFriendRemoveSubject(): PublishSubject<ResponseGenericSingleData<ResponseStatus>> {
-        return FriendRepository.getRemoveFriendSubject()
+        return FriendRepository.removeFriendSubject
     }
 
     override fun acceptFriendRequest(snatcherId: Long) {
@@ -75,7 +75,7 @@ class ProfileDetailInteractor : BaseRxInteractor(), ProfileDetailContracts.Inter
     }
 
     override fun getFriendAcceptSubject(): PublishSubject<ResponseGenericSingleData<ResponseStatus>> {
-        return FriendRepository.getAcceptFriendSubject()
+        return FriendRepository.acceptFriendSubject
     }
 
     override fun rejectFriendRequest(snatcherId: Long) {
@@ -83,7 +83,7 @@ class ProfileDetailInteractor : BaseRxInteractor(), ProfileDetailContracts.Inter
     }
 
     override fun getFriendRejectSubject(): PublishSubject<ResponseGenericSingleData<ResponseStatus>> {
-        return FriendRepository.getRejectFriendSubject()
+        return FriendRepository.rejectFriendSubject
     }
 
     /**

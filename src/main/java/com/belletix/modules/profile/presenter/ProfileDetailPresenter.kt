@@ -32,6 +32,7 @@ import com.belletix.statistic.AnalyticsParameters
 import com.belletix.statistic.AnalyticsValues
 import com.belletix.utils.FragmentManagerUtils
 
+import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -70,7 +71,7 @@ class ProfileDetailPresenter(bundle: Bundle?)
 		analytics.saveCurrentTimestamp()
 
 		if (isCurrentUserDetails())
-			addSubscription(interactor.avatarChangedSubject
+			addSubscription(interactor.getAvatarChangedSubject()
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe {
@@ -229,7 +230,7 @@ class ProfileDetailPresenter(bundle: Bundle?)
 		if (args != null) {
 			view?.showLoadingAnimation()
 
-			addSubscription(interactor.friendInviteSubject
+			addSubscription(interactor.getFriendInviteSubject()
 					.subscribeOn(jobScheduler)
 					.observeOn(uiScheduler)
 					.subscribe {
@@ -245,7 +246,7 @@ class ProfileDetailPresenter(bundle: Bundle?)
 						}
 					})
 
-			addSubscription(interactor.friendInviteErrorSubject
+			addSubscription(interactor.getFriendInviteErrorSubject()
 					.subscribeOn(Schedulers.io())
 					.take(1)
 					.observeOn(AndroidSchedulers.mainThread())
@@ -286,7 +287,7 @@ class ProfileDetailPresenter(bundle: Bundle?)
 		if (args != null) {
 			view?.showLoadingAnimation()
 
-			addSubscription(interactor.friendRemoveSubject
+			addSubscription(interactor.getFriendRemoveSubject()
 					.subscribeOn(jobScheduler)
 					.observeOn(uiScheduler)
 					.subscribe {
@@ -310,7 +311,7 @@ class ProfileDetailPresenter(bundle: Bundle?)
 		if (args != null) {
 			view?.showLoadingAnimation()
 
-			addSubscription(interactor.friendAcceptSubject
+			addSubscription(interactor.getFriendAcceptSubject()
 					.subscribeOn(jobScheduler)
 					.observeOn(uiScheduler)
 					.subscribe {
@@ -332,7 +333,7 @@ class ProfileDetailPresenter(bundle: Bundle?)
 		if (args != null) {
 			view?.showLoadingAnimation()
 
-			addSubscription(interactor.friendRejectSubject
+			addSubscription(interactor.getFriendRejectSubject()
 					.subscribeOn(jobScheduler)
 					.observeOn(uiScheduler)
 					.subscribe {
@@ -377,7 +378,7 @@ class ProfileDetailPresenter(bundle: Bundle?)
 		// are not applied either.
 		if (routing.isContextAttached()) {
 			if (snatcher != null) {
-				userViewModel.currentUserProfile = (snatcher.id == user.userID)
+				userViewModel.isCurrentUserProfile = (snatcher.id == user.userID)
 
 				userViewModel.userId = snatcher.id
 				userViewModel.username = snatcher.username
@@ -418,7 +419,7 @@ class ProfileDetailPresenter(bundle: Bundle?)
 
 			// The cast and the `!!` calls below rely on isContextAttached() above guaranteeing a
 			// non-null relatedContext.
-			val levelTitle = GameCurveManager.levelTitle(entity.xpLevel, routing.relatedContext as Context, GameCurveManager.maxXPLevel)
+			val levelTitle = GameCurveManager.levelTitle(entity.xpLevel, routing.relatedContext as Context, GameCurveManager.getMaxXPLevel())
 
 			xpViewModel.levelDescription = routing.relatedContext!!.getString(R.string.level_description, entity.xpLevel, levelTitle)
 			xpViewModel.xpDescription = routing.relatedContext!!.getString(R.string.xp_description, entity.totalXp, entity.nextThreshold)

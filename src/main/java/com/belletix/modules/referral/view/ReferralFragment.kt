@@ -68,7 +68,7 @@ class ReferralFragment : ViperFragment<ReferralContracts.ViewInterface, Referral
         this.setupDescription()
         // The title shows only the coin count text, while the description below embeds the same
         // text in a sentence.
-        this.titleTV.text = getString(R.string.referral_free_coins,presenter.numberOfFreeCoins)
+        this.titleTV.text = getString(R.string.referral_free_coins,presenter.getNumberOfFreeCoins())
         this.setupRedeemCodeView()
     }
 
@@ -186,7 +186,7 @@ class ReferralFragment : ViperFragment<ReferralContracts.ViewInterface, Referral
     @OnClick(R.id.referral_info_button)
     fun onInfoClicked() {
         activity?.let { activity ->
-            val numberOfCoins = presenter.numberOfFreeCoins
+            val numberOfCoins = presenter.getNumberOfFreeCoins()
             // The coin count is passed twice because the body string takes it for two
             // placeholders.
             presenter.showInfoDialog(activity.getString(R.string.how_invites_work_title),activity.getString(R.string.how_invites_work_body,numberOfCoins,numberOfCoins))

@@ -17,11 +17,11 @@ data class SafehouseOffer @ParcelConstructor constructor(
         override val product: Product
 ) : Redeemable {
 
-    override fun getPayload(): Payload? = null
+    override val payload: Payload? get() = null
 
-    override fun isRedeemed(): Boolean = false
+    override val isRedeemed: Boolean get() = false
 
-    override fun getExpireDate(): SnatchDate? = null
+    override val expireDate: SnatchDate? get() = null
 
     /**
      * Equality and hash use only id, so two offers with the same id but different products are

@@ -27,24 +27,24 @@ class SearchUsernameInteractor: BaseRxInteractor(), SearchUsernameContracts.Inte
      * receive these emissions.
      */
     override fun getFriendInviteSubject(): PublishSubject<ResponseGenericSingleData<ResponseStatus>> =
-            FriendRepository.getInviteFriendSubject()
+            FriendRepository.inviteFriendSubject
 
     override fun getFriendInviteErrorSubject(): PublishSubject<Throwable> =
-            FriendRepository.getErrorInviteFriendSubject()
+            FriendRepository.errorInviteFriendSubject
 
     override fun acceptFriendRequest(snatcherId: Long) {
         FriendRepository.acceptFriendRequest(snatcherId)
     }
 
     override fun getFriendAcceptSubject(): PublishSubject<ResponseGenericSingleData<ResponseStatus>> =
-            FriendRepository.getAcceptFriendSubject()
+            FriendRepository.acceptFriendSubject
 
     override fun removeFromFriends(snatcherId: Long) {
         FriendRepository.removeFromFriends(snatcherId)
     }
 
     override fun getFriendRemoveSubject(): PublishSubject<ResponseGenericSingleData<ResponseStatus>> =
-            FriendRepository.getRemoveFriendSubject()
+            FriendRepository.removeFriendSubject
 
     /**
      * Starts a search; matches are delivered on getSearchUsernameSubject, not returned from this
@@ -55,7 +55,7 @@ class SearchUsernameInteractor: BaseRxInteractor(), SearchUsernameContracts.Inte
     }
 
     override fun getSearchUsernameSubject(): PublishSubject<ResponseGenericSingleData<MatchesSearchSnatcherDto>> =
-            FriendRepository.getSearchUsernameSubject()
+            FriendRepository.searchUsernameSubject
 
     /**
      * Avatars for the given ids arrive later on getFriendsAvatarSubject as one array response.
@@ -65,6 +65,6 @@ class SearchUsernameInteractor: BaseRxInteractor(), SearchUsernameContracts.Inte
     }
 
     override fun getFriendsAvatarSubject(): PublishSubject<ResponseGenericArrayData<AvatarItemsForSnatcher>> =
-            FriendRepository.getFriendAvatarSubject()
+            FriendRepository.friendAvatarSubject
 
 }

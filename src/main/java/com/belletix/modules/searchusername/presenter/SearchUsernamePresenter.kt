@@ -60,7 +60,7 @@ class SearchUsernamePresenter(private var searchSnatchersList : MutableList<Snat
         // listens. take(1) ends this subscription after the first reply, so each search adds
         // exactly one listener.
         addSubscription(
-                getInteractor().searchUsernameSubject.take(1)
+                getInteractor().getSearchUsernameSubject().take(1)
                         .subscribeOn(jobScheduler)
                         .observeOn(uiScheduler)
                         .subscribe({
@@ -84,7 +84,7 @@ class SearchUsernamePresenter(private var searchSnatchersList : MutableList<Snat
         // Results are shown only after the avatars arrive, so a search is never drawn without its
         // avatars map.
         addSubscription(
-                getInteractor().friendsAvatarSubject.take(1)
+                getInteractor().getFriendsAvatarSubject().take(1)
                         .subscribeOn(jobScheduler)
                         .observeOn(uiScheduler)
                         .subscribe({
@@ -156,7 +156,7 @@ class SearchUsernamePresenter(private var searchSnatchersList : MutableList<Snat
         // friendInviteSubject reaches this position again. An error raised on the stream is not
         // handled here.
         addSubscription(
-                getInteractor().friendInviteSubject
+                getInteractor().getFriendInviteSubject()
                         .subscribeOn(jobScheduler)
                         .observeOn(uiScheduler)
                         .subscribe({
@@ -182,7 +182,7 @@ class SearchUsernamePresenter(private var searchSnatchersList : MutableList<Snat
         // ignored. It also runs on Schedulers.io and the main thread rather than the injected
         // schedulers.
         addSubscription(
-                getInteractor().friendInviteErrorSubject
+                getInteractor().getFriendInviteErrorSubject()
                         .subscribeOn(Schedulers.io())
                         .take(1)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -213,7 +213,7 @@ class SearchUsernamePresenter(private var searchSnatchersList : MutableList<Snat
         // This stream has no take(1), so each tap adds one more live subscriber. A later emission
         // updates every position captured by an earlier tap.
         addSubscription(
-                getInteractor().friendAcceptSubject
+                getInteractor().getFriendAcceptSubject()
                         .subscribeOn(jobScheduler)
                         .observeOn(uiScheduler)
                         .subscribe({
@@ -239,7 +239,7 @@ class SearchUsernamePresenter(private var searchSnatchersList : MutableList<Snat
         // This stream has no take(1) and no error handler, like the accept stream. Each tap leaves
         // one more subscriber that writes "refused" at its own captured position.
         addSubscription(
-                getInteractor().friendRemoveSubject
+                getInteractor().getFriendRemoveSubject()
                         .subscribeOn(jobScheduler)
                         .observeOn(uiScheduler)
                         .subscribe({

@@ -144,7 +144,7 @@ class SettingsRouter : BaseRxRouting<MainActivity>(), SettingsContracts.Presente
 
         TutorialTipsManager.resetAllTutorials(false)
         // Marks the account as new so the reset tips are shown again as for a fresh user.
-        SnatchApplication.getInstance().loginManager.hasJustCreatedAccount = true
+        SnatchApplication.getInstance().loginManager.setHasJustCreatedAccount(true)
     }
 
 }

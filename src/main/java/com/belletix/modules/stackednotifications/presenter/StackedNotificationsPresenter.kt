@@ -48,15 +48,15 @@ class StackedNotificationsPresenter : BaseRxPresenter<StackedNotificationsContra
         this.uiScheduler = uiScheduler
         // If an event stream is null, the safe-call chain yields no subscription and that event
         // type never reaches the view.
-        addSubscription(interactor.addNotificationEvent?.subscribeOn(jobScheduler)?.observeOn(uiScheduler)?.subscribe {
+        addSubscription(interactor.getAddNotificationEvent()?.subscribeOn(jobScheduler)?.observeOn(uiScheduler)?.subscribe {
             // Events are mapped on the ui scheduler, and view is read per event, so events
             // arriving with no attached view are dropped.
             view?.addNotification(StackedNotificationTypeToStackedNotificationViewModelMapper.transformStackedNotificationTypeToStackedNotificationViewModel(it))
         })
-        addSubscription(interactor.removeNotificationEvent?.subscribeOn(jobScheduler)?.observeOn(uiScheduler)?.subscribe {
+        addSubscription(interactor.getRemoveNotificationEvent()?.subscribeOn(jobScheduler)?.observeOn(uiScheduler)?.subscribe {
             view?.removeNotification(StackedNotificationTypeToStackedNotificationViewModelMapper.transformStackedNotificationTypeToStackedNotificationViewModel(it))
         })
-        addSubscription(interactor.updateNotificationEvent?.subscribeOn(jobScheduler)?.observeOn(uiScheduler)?.subscribe {
+        addSubscription(interactor.getUpdateNotificationEvent()?.subscribeOn(jobScheduler)?.observeOn(uiScheduler)?.subscribe {
             view?.updateNotification(StackedNotificationTypeToStackedNotificationViewModelMapper.transformStackedNotificationTypeToStackedNotificationViewModel(it))
         })
     }

@@ -1,5 +1,7 @@
 package co.uk.cyvenor.snatch.model.api;
 
+import com.belletix.modules.signup.entity.UserData;
+
 public class ResponsePurchase {
 	public UserData user;
 }

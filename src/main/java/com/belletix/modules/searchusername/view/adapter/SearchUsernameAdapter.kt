@@ -14,7 +14,7 @@ import com.belletix.modules.snatchers.entity.Snatcher
  * same callback compare equal even though they are different view adapters.
  */
 data class SearchUsernameAdapter(private var searchSnatchersList: List<Snatcher>,
-                                 private var searchSnatchersAvatarList: MutableMap<Long, MutableList<AvatarItem>>?,
+                                 private var searchSnatchersAvatarList: Map<Long, List<AvatarItem>>?,
                                  private val adapterInterface: SearchUsernameHolder.AdapterInterface)
     : RecyclerView.Adapter<SearchUsernameHolder>() {
 
@@ -22,7 +22,7 @@ data class SearchUsernameAdapter(private var searchSnatchersList: List<Snatcher>
      * Replaces both the rows and the avatar map together and redraws every row, so a list and map
      * from different searches are never shown side by side.
      */
-    fun setSearchSnatcherList(searchSnatcherList: MutableList<Snatcher>, snatcherAvatarMap: MutableMap<Long, MutableList<AvatarItem>>) {
+    fun setSearchSnatcherList(searchSnatcherList: List<Snatcher>, snatcherAvatarMap: Map<Long, List<AvatarItem>>) {
         this.searchSnatchersList = searchSnatcherList
         this.searchSnatchersAvatarList = snatcherAvatarMap
         notifyDataSetChanged()

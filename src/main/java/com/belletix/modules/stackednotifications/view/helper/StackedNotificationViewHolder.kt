@@ -138,7 +138,7 @@ class StackedNotificationViewHolder(itemView: View,
             }
         })
 
-        swipeLayout.setDockedNotificationWidth(viewHeight)
+        swipeLayout.dockedNotificationWidth = viewHeight
     }
 
     /**

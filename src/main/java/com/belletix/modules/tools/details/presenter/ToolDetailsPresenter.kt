@@ -92,7 +92,7 @@ class ToolDetailsPresenter(args: Bundle) : BaseRxPresenter<ToolDetailsContracts.
 
         // A defensive tool outside an attack is shown disabled; during an attack, defensive and
         // preemptive tools share the defence label.
-        if (tool.isDefensive && !routing.isAttackInProgress) {
+        if (tool.isDefensive && !routing.isAttackInProgress()) {
             deployButtonTextResId = R.string.use_when_attacked
             isDeployButtonEnabled = false
         } else if (tool.isDefensive || tool.isPreemptive) {
@@ -179,16 +179,16 @@ class ToolDetailsPresenter(args: Bundle) : BaseRxPresenter<ToolDetailsContracts.
         }
 
         val viewModel = ToolDetailsContracts.ViewModel(
-                title = tool.title,
-                imageResId = getToolIconResourceId(),
-                description = tool.info,
+                name = tool.title,
+                iconResId = getToolIconResourceId(),
+                info = tool.info,
                 stats = createToolStats(),
-                coins = tool.coins,
-                diamonds = tool.diamonds,
-                deployButtonTextResId = deployButtonTextResId,
+                numberOfCoins = tool.coins,
+                numberOfDiamonds = tool.diamonds,
+                buttonTextResId = deployButtonTextResId,
                 deployButtonExtraText = deployButtonExtraText,
                 isDeployButtonEnabled = isDeployButtonEnabled,
-                helpVisibility = if (remoteConfigManager.isToolsHelpEnabled) View.VISIBLE else View.GONE
+                helpIconVisibility = if (remoteConfigManager.isToolsHelpEnabled) View.VISIBLE else View.GONE
         )
 
         view?.updateView(viewModel)
@@ -307,7 +307,7 @@ class ToolDetailsPresenter(args: Bundle) : BaseRxPresenter<ToolDetailsContracts.
     }
 
     private fun isToolAlreadyDeployed(): Boolean {
-        val deployedTools = routing.deployedTools
+        val deployedTools = routing.getDeployedTools()
         if (deployedTools != null) {
             for (deployedTool in deployedTools) {
                 // Deployed tools are matched by comparing their name with the enum name, ignoring

@@ -48,7 +48,7 @@ class ToolDetailsRouter: BaseRxRouting<AppCompatActivity>(), ToolDetailsContract
     override fun isAttackInProgress(): Boolean {
         // An attack counts as in progress only while the incoming attack LiveData holds a value;
         // no MainActivity reads as false.
-        return (relatedContext as? MainActivity)?.attacksViewModel?.incomingAttack?.value != null
+        return (relatedContext as? MainActivity)?.attacksViewModel?.getIncomingAttack()?.value != null
     }
 
     override fun deployTool(tool: Tool) {

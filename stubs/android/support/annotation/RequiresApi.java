@@ -1,0 +1,12 @@
+// Stand-in for the Android support library's @RequiresApi annotation (not served here): a marker for tools only.
+package android.support.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface RequiresApi {
+    int value() default 1;
+
+    int api() default 1;
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Android support library's ContextCompat (27.1.1, not served here): hands on to the Context.
+package android.support.v4.content;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public class ContextCompat {
+
+    protected ContextCompat() {
+    }
+
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
+    }
+
+    public static Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
+    }
+
+    public static int checkSelfPermission(Context context, String permission) {
+        if (permission == null) {
+            throw new IllegalArgumentException("permission is null");
+        }
+        return context.checkSelfPermission(permission);
+    }
+}

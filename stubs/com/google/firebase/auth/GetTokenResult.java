@@ -1,0 +1,15 @@
+// Stand-in for Firebase's GetTokenResult (not served here): holds an ID token.
+package com.google.firebase.auth;
+
+public class GetTokenResult {
+
+    private final String token;
+
+    GetTokenResult(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for Branch deep linking (not served here): no Branch server, so every session
+// reports no referral: the listener is called back on the main thread with empty params and no error.
+package io.branch.referral;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+public class Branch {
+    public interface BranchReferralInitListener {
+        void onInitFinished(JSONObject referringParams, BranchError error);
+    }
+
+    private static Branch instance;
+
+    private Uri lastData;
+
+    private Branch() {
+    }
+
+    public static synchronized Branch getAutoInstance(Context context) {
+        if (instance == null) {
+            instance = new Branch();
+        }
+        return instance;
+    }
+
+    /** Null until getAutoInstance has been called, as in the real SDK. */
+    public static synchronized Branch getInstance() {
+        return instance;
+    }
+
+    public boolean initSession(final BranchReferralInitListener callback, Uri data, Activity activity) {
+        lastData = data;
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onInitFinished(new JSONObject(), null));
+        }
+        return true;
+    }
+
+    /** The link data the last session was started with (for tests). */
+    public Uri getLastSessionData() {
+        return lastData;
+    }
+}
