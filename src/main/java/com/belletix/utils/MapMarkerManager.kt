@@ -240,7 +240,7 @@ object MapMarkerManager {
                 // Only a cache miss loads the avatar, on the io scheduler. If the avatar source
                 // emits an error, this Single never completes.
                 UserAvatarHelper.getInstance().getUserAvatar(ctx,
-                        SnatchApplication.getInstance().user.userID,
+                        SnatchApplication.getInstance().getUser_2().userID,
                         UserAvatarHelper.getInstance().thisUsersAvatarItems,
                         sizeWithoutMargin.toInt(), false)
                         .subscribeOn(Schedulers.io())

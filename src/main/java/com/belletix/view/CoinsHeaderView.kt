@@ -65,7 +65,7 @@ class CoinsHeaderView @JvmOverloads constructor(
             //--------------------------------------------------------------------------------------
             //Last Seen Coins Listener
             //--------------------------------------------------------------------------------------
-            activity.moneyViewModel.lastSeenCoins.observe(
+            activity.moneyViewModel.getLastSeenCoins().observe(
                     activity,
                     Observer { lastCoins ->
                         lastCoins?.let { this.lastSeenCoins = it }
@@ -75,7 +75,7 @@ class CoinsHeaderView @JvmOverloads constructor(
             //--------------------------------------------------------------------------------------
             //Coins Listener
             //--------------------------------------------------------------------------------------
-            activity.moneyViewModel.numberOfCoins.observe(
+            activity.moneyViewModel.getNumberOfCoins().observe(
                     activity,
                     Observer { newCoins ->
 

@@ -42,7 +42,7 @@ class DiamondsHeaderView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     private fun prepareView() {
         (context as? MainActivity)?.let { activity ->
-            activity.moneyViewModel.lastSeenDiamonds.observe(activity as LifecycleOwner, Observer<Int> { seenDiamonds ->
+            activity.moneyViewModel.getLastSeenDiamonds().observe(activity as LifecycleOwner, Observer<Int> { seenDiamonds ->
                 if (seenDiamonds != null) {
                     // Kept only so the next diamond count can animate from the value the user last
                     // saw; a null emission leaves the previous value.
@@ -50,7 +50,7 @@ class DiamondsHeaderView @JvmOverloads constructor(context: Context, attrs: Attr
                 }
             })
 
-            activity.moneyViewModel.numberOfDiamonds.observe(activity as LifecycleOwner, Observer<Int> { newCurrentDiamonds ->
+            activity.moneyViewModel.getNumberOfDiamonds().observe(activity as LifecycleOwner, Observer<Int> { newCurrentDiamonds ->
                 if (newCurrentDiamonds != null) {
                     // A null emission keeps the previous count, so the text is redrawn with the
                     // old value.

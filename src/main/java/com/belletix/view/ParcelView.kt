@@ -120,10 +120,10 @@ class ParcelView @JvmOverloads constructor(context: Context,
 
                         // During an attack the count text is refreshed but the idle styling and
                         // auto-hide are skipped so attack colours stay in place.
-                        if ((context as MainActivity).attacksViewModel?.incomingAttack?.value != null)
+                        if ((context as MainActivity).attacksViewModel?.getIncomingAttack()?.value != null)
                             return@subscribe
 
-                        if ((context as MainActivity).attacksViewModel?.outgoingAttack?.value != null)
+                        if ((context as MainActivity).attacksViewModel?.getOutgoingAttack()?.value != null)
                             return@subscribe
 
                         prepareNoAttackStatus()
@@ -154,7 +154,7 @@ class ParcelView @JvmOverloads constructor(context: Context,
 
         val activity = context as? MainActivity ?: return
 
-        val outgoingAttack = activity.attacksViewModel?.outgoingAttack?.value
+        val outgoingAttack = activity.attacksViewModel?.getOutgoingAttack()?.value
         if (outgoingAttack != null) {
             prepareOutgoingAttackView()
             onAttackStart(outgoingAttack.started)
@@ -162,7 +162,7 @@ class ParcelView @JvmOverloads constructor(context: Context,
             activity.setExpandAttackIndicator(true)
         }
 
-        val incomingAttack = activity.attacksViewModel?.incomingAttack?.value
+        val incomingAttack = activity.attacksViewModel?.getIncomingAttack()?.value
         if (incomingAttack != null) {
             prepareIncomingAttackView()
             onAttackStart(incomingAttack.started)
@@ -191,7 +191,7 @@ class ParcelView @JvmOverloads constructor(context: Context,
         // length. Example: attackDuration 60000, start 20 s ago gives target minus now = 40000, so
         // the timer runs 40000 ms and the bar opens at 33.
         val timeTillSnatchComplete = Math.min(attackDuration,
-                Math.abs(targetDuration - TimeManager.currentSynchronizedTime))
+                Math.abs(targetDuration - TimeManager.getCurrentSynchronizedTime()))
 
         // Sets the bar to the already elapsed share so a view rebuilt mid-attack resumes where the
         // attack stands instead of restarting from zero.
@@ -251,8 +251,8 @@ class ParcelView @JvmOverloads constructor(context: Context,
         countTV.visibility = View.VISIBLE
 
         val mainActivity = context as? MainActivity ?: return
-        if (mainActivity.attacksViewModel?.incomingAttack?.value != null) return
-        if (mainActivity.attacksViewModel?.outgoingAttack?.value != null) return
+        if (mainActivity.attacksViewModel?.getIncomingAttack()?.value != null) return
+        if (mainActivity.attacksViewModel?.getOutgoingAttack()?.value != null) return
 
         mainActivity.setAttackIndicatorBackgroundVisibility(View.VISIBLE)
         containerRL.visibility = View.VISIBLE
@@ -309,10 +309,10 @@ class ParcelView @JvmOverloads constructor(context: Context,
                     val activity = context as? MainActivity ?: return@subscribe
 
                     // An attack that began during the wait keeps the container visible.
-                    if (activity.attacksViewModel?.incomingAttack?.value != null)
+                    if (activity.attacksViewModel?.getIncomingAttack()?.value != null)
                         return@subscribe
 
-                    if (activity.attacksViewModel?.outgoingAttack?.value != null)
+                    if (activity.attacksViewModel?.getOutgoingAttack()?.value != null)
                         return@subscribe
 
                     AnimationSatellite.fadeOut(containerRL)
@@ -336,7 +336,7 @@ class ParcelView @JvmOverloads constructor(context: Context,
 
         // An incoming attack opens the defensive tools, otherwise the inventory. If that fragment
         // is already shown, the tap does nothing.
-        val fragment = if (activity.attacksViewModel?.incomingAttack?.value != null) {
+        val fragment = if (activity.attacksViewModel?.getIncomingAttack()?.value != null) {
             if (currentFragment !is DefensiveToolsListFragment) DefensiveToolsListFragment() else null
         } else {
             if (currentFragment !is InventoryFragment) InventoryFragment() else null

@@ -206,12 +206,8 @@ public class SnatchApplication extends Application implements HasActivityInjecto
         return mLoginManager;
     }
 
-    public User getUser() {
-        return this.user;
-    }
-
     public User getUser_2() {
-        return getUser();
+        return this.user;
     }
 
     public FontManager getFontManager() {

@@ -59,7 +59,7 @@ class `SnatchDate$$Parcelable`(private val snatchDate: SnatchDate) : Parcelable,
                 if (identityMap.isReserved(identity)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                snatchDate = identityMap[identity] as SnatchDate
+                snatchDate = identityMap.get<SnatchDate>(identity)
             } else {
                 // The slot is reserved before the value is read, so a loop back to this instance
                 // is caught above.

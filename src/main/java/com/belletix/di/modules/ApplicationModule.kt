@@ -65,7 +65,7 @@ class ApplicationModule {
 	 */
 	@Provides
 	@Singleton
-	fun provideUser(application: SnatchApplication): User = application.user
+	fun provideUser(application: SnatchApplication): User = application.getUser_2()
 
 	@Provides
 	@Singleton

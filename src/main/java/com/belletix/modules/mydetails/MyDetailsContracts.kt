@@ -85,7 +85,7 @@ interface MyDetailsContracts {
          */
         fun getUserData(): Single<Response<ResponseGenericSingleData<UserDto>>>?
         fun updateUserData(myDetailsViewModel: MyDetailsUser?): Completable?
-        fun updateMarketingOptIn(marketingOptIn: Boolean): Single<ResponseGenericSingleData<Void?>>?
+        fun updateMarketingOptIn(marketingOptIn: Boolean): Single<ResponseGenericSingleData<Void>>?
 
     }
 

@@ -53,8 +53,8 @@ object OffersServices {
             val item = offersIterator.next()
             // Uses the synchronized time, not the device clock. Both limits are inclusive: an
             // offer whose launch or expiry equals the current time is kept.
-            if (TimeManager.currentSynchronizedTime < item.launchDate.time
-                    || TimeManager.currentSynchronizedTime > item.expireDate.time)
+            if (TimeManager.getCurrentSynchronizedTime() < item.launchDate.time
+                    || TimeManager.getCurrentSynchronizedTime() > item.expireDate.time)
                 offersIterator.remove()
         }
         // The same list that was passed in is returned, now with fewer items.

@@ -126,8 +126,8 @@ object TreasuresServices {
     internal fun getCountryCode(): String {
         // A latitude or longitude of exactly 0.0 counts as no location, so a point on the equator
         // or prime meridian gets the default code.
-        val lat: Double = SnatchApplication.getInstance().user.latLng.latitude
-        val lng: Double = SnatchApplication.getInstance().user.latLng.longitude
+        val lat: Double = SnatchApplication.getInstance().getUser_2().latLng.latitude
+        val lng: Double = SnatchApplication.getInstance().getUser_2().latLng.longitude
 
         var countryCode: String = if (lat != 0.0 && lng != 0.0) {
             Utils.getCountryCode(lat, lng, SnatchApplication.getInstance())

@@ -19,7 +19,7 @@ interface VideoPlayer {
 
     fun isPlaying() : Boolean
 
-    fun getVideoPlayerImp() : SimpleExoPlayer
+    val videoPlayerImp : SimpleExoPlayer
 
     fun setListener(listener: Player.EventListener)
 }

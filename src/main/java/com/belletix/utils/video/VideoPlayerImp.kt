@@ -36,7 +36,7 @@ class VideoPlayerImp(val simpleExoPlayer: SimpleExoPlayer) : VideoPlayer
         return simpleExoPlayer.playWhenReady
     }
 
-    override fun getVideoPlayerImp(): SimpleExoPlayer {
+    override val videoPlayerImp: SimpleExoPlayer get() {
         return simpleExoPlayer
     }
 

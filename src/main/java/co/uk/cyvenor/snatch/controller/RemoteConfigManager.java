@@ -70,7 +70,7 @@ public class RemoteConfigManager {
             int maxCollectDistance = SnatchApplication.getInstance().getConfigManager().getMaxCollectDistance();
 
             int curvedCollectDistance = GameCurveManager.INSTANCE.pickupDistance(
-                    SnatchApplication.getInstance().getUser().getXpLevel(), maxCollectDistance);
+                    SnatchApplication.getInstance().getUser_2().getXpLevel(), maxCollectDistance);
 
             return Math.min(collectDistanceRemoteConfig, curvedCollectDistance);
         } else {

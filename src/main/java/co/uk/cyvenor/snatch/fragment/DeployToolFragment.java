@@ -130,7 +130,7 @@ public class DeployToolFragment extends RetrofitFragment implements OnMapReadyCa
             centre = new LatLng(mDeployedTool.lat, mDeployedTool.lng);
             mMap.addMarker(new MarkerOptions().position(centre));
         } else {
-            centre = SnatchApplication.getInstance().getUser().getLatLng();
+            centre = SnatchApplication.getInstance().getUser_2().getLatLng();
             mDeployButton.setEnabled(true);
         }
         mMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(centre, MAP_ZOOM, 0, 0)));

@@ -13,10 +13,10 @@ class ReferralRouter : BaseRxRouting<MainActivity>(), ReferralContracts.RoutingI
         // A null code or url leaves the value already stored on the user unchanged, so each field
         // can be updated on its own.
         code?.let {
-            SnatchApplication.getInstance().user.referralCode = it
+            SnatchApplication.getInstance().getUser_2().referralCode = it
         }
         url?.let {
-            SnatchApplication.getInstance().user.referralLink = it
+            SnatchApplication.getInstance().getUser_2().referralLink = it
         }
     }
 

@@ -118,7 +118,7 @@ class SettingsRouter : BaseRxRouting<MainActivity>(), SettingsContracts.Presente
     override fun deleteAllUserData() {
         SnatchApplication.getInstance().loginManager.clearLoginData()
         SnatchApplication.getInstance().loginManager.resetFirebase()
-        SnatchApplication.getInstance().user.clearUserData()
+        SnatchApplication.getInstance().getUser_2().clearUserData()
     }
 
     override fun logOut() {

@@ -65,13 +65,13 @@ class ShopFragment : ViperButterKnifeFragment<ShopContracts.ViewInterface,
         // Items are laid out three per row.
         recyclerView.layoutManager = GridLayoutManager(activity,
                 3)
-        shopAdapter = ShopAdapter(emptyList(), this)
+        shopAdapter = ShopAdapter(emptyList<ShopItem>(), this)
         recyclerView.adapter = shopAdapter
         // Nested scrolling is off so the list scrolls together with its parent container.
         recyclerView.isNestedScrollingEnabled = false
     }
 
-    override fun updateView(list: List<ShopItem>) {
+    override fun updateView(list: MutableList<ShopItem>) {
         shopAdapter?.update(list)
     }
 

@@ -1,6 +1,7 @@
 package com.belletix.services.shop.mapper
 
 import co.uk.cyvenor.snatch.util.Utils
+import co.uk.cyvenor.snatch.util.satellite.ShopSatellite
 import com.belletix.data.model.shop.ShopItem
 import com.belletix.services.shop.model.ShopItemDto
 
@@ -9,11 +10,11 @@ object ShopItemDtoToShopItemMapper {
     fun transformShopItemDtoToShopItem(shopItemDto: ShopItemDto): ShopItem {
 
         return ShopItem(
-            amount = shopItemDto.amount.toString(),
-            id = shopItemDto.id,
+            coins = shopItemDto.amount.toString(),
+            image = ShopSatellite.getImageId(shopItemDto.id),
             price = shopItemDto.price,
-            identifier = shopItemDto.identifier,
-            priceFormatted = formatPrice(shopItemDto.price)
+            sku = shopItemDto.identifier,
+            priceText = formatPrice(shopItemDto.price)
         )
     }
 

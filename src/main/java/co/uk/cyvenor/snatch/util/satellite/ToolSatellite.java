@@ -112,7 +112,7 @@ public class ToolSatellite
                     {
                         radius = 500;
                     }
-                    SnatchApplication.getInstance().getUser().setCurrentCollectDistance(radius);
+                    SnatchApplication.getInstance().getUser_2().setCurrentCollectDistance(radius);
                     return;
                 }
             }
@@ -122,10 +122,10 @@ public class ToolSatellite
         if (context != null)
         {
 
-            int userXpLevel = SnatchApplication.getInstance().getUser().getXpLevel();
+            int userXpLevel = SnatchApplication.getInstance().getUser_2().getXpLevel();
             int defaultMax = SnatchApplication.getInstance().getConfigManager().getMaxCollectDistance();
             int level = GameCurveManager.INSTANCE.pickupDistance(userXpLevel, defaultMax);
-            SnatchApplication.getInstance().getUser().setCurrentCollectDistance(level);
+            SnatchApplication.getInstance().getUser_2().setCurrentCollectDistance(level);
         }
     }
 

@@ -18,7 +18,7 @@ import com.hannesdorfmann.mosby.mvp.MvpView;
 public abstract class ViperFragment<ViewType extends MvpView, Presenter extends MvpPresenter<ViewType>>
         extends Fragment implements ViperView {
 
-    private Presenter presenter;
+    protected Presenter presenter;
 
     public abstract Presenter createPresenter();
 

@@ -101,7 +101,7 @@ class ToolDetailsPresenter(args: Bundle) : BaseRxPresenter<ToolDetailsContracts.
 
         if (tool.id == Tool.Identifier.RADAR) {
             val xpParcelCount = CheckSatellite.getXPParcelCount()
-            val user = SnatchApplication.getInstance().getUser()
+            val user = SnatchApplication.getInstance().getUser_2()
             // The parcel limit is checked before the map is scanned; when the limit is reached,
             // the range check is skipped entirely.
             if (CheckSatellite.canPickupParcel(user.parcels, xpParcelCount)) {
@@ -109,7 +109,7 @@ class ToolDetailsPresenter(args: Bundle) : BaseRxPresenter<ToolDetailsContracts.
                 // Without a main activity the radar keeps its default enabled state, since no map
                 // parcels can be read.
                 if (activity != null) {
-                    val userLatLng = SnatchApplication.getInstance().getUser().getLatLng()
+                    val userLatLng = SnatchApplication.getInstance().getUser_2().getLatLng()
                     val mapParcels = routing.getMapParcels()
                     if (!checkIfAnyParcelOnMapInRangeByRadius(userLatLng, mapParcels, tool.radius)) {
                         deployButtonTextResId = R.string.tools_details_no_parcels_in_reach

@@ -64,7 +64,7 @@ class TreasurePageFragment : Fragment() {
         // created first.
         treasure = Parcels.unwrap(arguments?.getParcelable<Parcelable>(TREASURE_KEY))
 
-        treasureView.setTreasure(treasure)
+        treasureView.treasure = treasure
     }
 
     /**

@@ -80,7 +80,7 @@ class StackedTreasuresFrameLayout @JvmOverloads constructor(
                 treasureView.paddingBottom)
 
         val treasure = treasures[nextTreasureIndex]
-        treasureView.setTreasure(treasure)
+        treasureView.treasure = treasure
         treasureView.setOnTouchListener(createOnTouchListener(treasureView, treasure))
 
         // The tutorial only appears on the first treasure of the list.

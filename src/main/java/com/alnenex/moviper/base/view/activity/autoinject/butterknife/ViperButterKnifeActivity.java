@@ -21,7 +21,7 @@ import com.hannesdorfmann.mosby.mvp.MvpView;
 public abstract class ViperButterKnifeActivity<ViewType extends MvpView, Presenter extends MvpPresenter<ViewType>>
         extends AppCompatActivity implements ViperView {
 
-    private Presenter presenter;
+    protected Presenter presenter;
     private Unbinder unbinder;
 
     @LayoutRes
