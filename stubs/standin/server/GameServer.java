@@ -13,15 +13,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class GameServer {
     public static final int DEFAULT_PORT = 8089;
 
     private static final Gson GSON = new Gson();
-    private static HttpServer server;
+    private static ServerSocket server;
     private static ExecutorService executor;
     private static World world;
     private static volatile long clockOffsetSeconds;
@@ -56,16 +56,29 @@ public final class GameServer {
             t.setDaemon(true);
             return t;
         });
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", GameServer::handle);
-        server.setExecutor(executor);
-        server.start();
-        return server.getAddress().getPort();
+        // a plain socket server: the JDK's HttpServer refuses the raw "{}" the app puts in query strings
+        final ServerSocket listening = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        server = listening;
+        final ExecutorService pool = executor;
+        pool.execute(() -> {
+            while (!listening.isClosed()) {
+                try {
+                    Socket socket = listening.accept();
+                    pool.execute(() -> handle(socket));
+                } catch (IOException | java.util.concurrent.RejectedExecutionException e) {
+                    return;
+                }
+            }
+        });
+        return listening.getLocalPort();
     }
 
     public static synchronized void stop() {
         if (server != null) {
-            server.stop(0);
+            try {
+                server.close();
+            } catch (IOException ignored) {
+            }
             executor.shutdownNow();
             server = null;
             executor = null;
@@ -134,9 +147,53 @@ public final class GameServer {
         return new Fail(http, code, message, null);
     }
 
-    private static void handle(HttpExchange ex) throws IOException {
-        try {
-            String path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
+    /** One HTTP/1.1 request read off a connection, answered, then the connection closed. */
+    private static final class Exchange {
+        final Socket socket;
+        String method;
+        String rawPath;
+        String rawQuery;
+        final Map<String, String> headers = new HashMap<>();
+        byte[] body;
+
+        Exchange(Socket socket) throws IOException {
+            this.socket = socket;
+            InputStream in = new java.io.BufferedInputStream(socket.getInputStream());
+            String[] line = readLine(in).split(" ");
+            method = line[0];
+            String target = line.length > 1 ? line[1] : "/";
+            int q = target.indexOf('?');
+            rawPath = q < 0 ? target : target.substring(0, q);
+            rawQuery = q < 0 ? null : target.substring(q + 1);
+            for (String h; !(h = readLine(in)).isEmpty(); ) {
+                int colon = h.indexOf(':');
+                if (colon > 0) headers.put(h.substring(0, colon).trim().toLowerCase(), h.substring(colon + 1).trim());
+            }
+            String length = headers.get("content-length");
+            body = new byte[length == null ? 0 : Integer.parseInt(length)];
+            for (int off = 0, n; off < body.length && (n = in.read(body, off, body.length - off)) > 0; ) off += n;
+        }
+
+        private static String readLine(InputStream in) throws IOException {
+            StringBuilder sb = new StringBuilder();
+            for (int c; (c = in.read()) >= 0 && c != '\n'; ) {
+                if (c != '\r') sb.append((char) c);
+            }
+            return sb.toString();
+        }
+    }
+
+    private static void handle(Socket socket) {
+        try (Socket s = socket) {
+            handle(new Exchange(s));
+        } catch (IOException | RuntimeException ignored) {
+            // the client went away
+        }
+    }
+
+    private static void handle(Exchange ex) throws IOException {
+        {
+            String path = ex.rawPath.replaceFirst("^/+", "");
             if (path.startsWith("content/img/") && path.endsWith(".png")) {
                 send(ex, 200, png(path), "image/png");
                 return;
@@ -159,18 +216,16 @@ public final class GameServer {
             }
             out.addProperty("timestamp", now());
             send(ex, status, GSON.toJson(out).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
-        } finally {
-            ex.close();
         }
     }
 
-    private static Req read(HttpExchange ex, String path) throws IOException {
+    private static Req read(Exchange ex, String path) throws IOException {
         Req r = new Req();
-        r.method = ex.getRequestMethod().toUpperCase();
+        r.method = ex.method.toUpperCase();
         String[] seg = path.isEmpty() ? new String[0] : path.split("/");
         for (int i = 0; i < seg.length; i++) seg[i] = decode(seg[i].replace("+", "%2B"));
         r.seg = seg;
-        String rawQuery = ex.getRequestURI().getRawQuery();
+        String rawQuery = ex.rawQuery;
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {
                 if (pair.isEmpty()) continue;
@@ -180,11 +235,11 @@ public final class GameServer {
                 r.query.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
             }
         }
-        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        String auth = ex.headers.get("authorization");
         if (auth != null && auth.startsWith("Bearer ")) r.token = auth.substring(7).trim();
-        String host = ex.getRequestHeaders().getFirst("Host");
-        r.base = "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort()) + "/";
-        byte[] bytes = readAll(ex.getRequestBody());
+        String host = ex.headers.get("host");
+        r.base = "http://" + (host != null ? host : "127.0.0.1:" + ex.socket.getLocalPort()) + "/";
+        byte[] bytes = ex.body;
         if (bytes.length > 0) {
             try {
                 r.body = new JsonParser().parse(new String(bytes, StandardCharsets.UTF_8));
@@ -203,19 +258,13 @@ public final class GameServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
-    }
-
-    private static void send(HttpExchange ex, int status, byte[] body, String type) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(body);
-        }
+    private static void send(Exchange ex, int status, byte[] body, String type) throws IOException {
+        OutputStream os = ex.socket.getOutputStream();
+        os.write(("HTTP/1.1 " + status + " " + (status < 400 ? "OK" : "Error") + "\r\nContent-Type: " + type
+                + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n")
+                .getBytes(StandardCharsets.US_ASCII));
+        os.write(body);
+        os.flush();
     }
 
     /** A small plain picture, its colour taken from the name. */

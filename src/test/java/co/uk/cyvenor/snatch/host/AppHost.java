@@ -26,6 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -198,8 +203,53 @@ public final class AppHost {
         top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
+    /**
+     * A player who signed up before on this phone: the account is made on the server (phone sign-in,
+     * profile filled in, today's prizes rated) and its token is the one the app kept, as after an
+     * earlier session. Returns the game's access token.
+     */
+    public String signedIn(String phone, String username) {
+        String token = call("POST", "v1/auth?privacy_accepted=true", null,
+                "{\"authorization\":\"phone:" + phone + "\",\"device\":\"test\"}")
+                .replaceAll("(?s).*\"access_token\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+        call("PUT", "v1/user", token, "{\"username\":\"" + username + "\",\"email\":\"" + username
+                + "@example.com\",\"dob\":\"1990-05-17\",\"gender\":\"f\"}");
+        StringBuilder likes = new StringBuilder();
+        java.util.regex.Matcher ids = java.util.regex.Pattern.compile("\"id\"\\s*:\\s*(\\d+)")
+                .matcher(call("GET", "v1/treasures", token, null));
+        while (ids.find()) {
+            likes.append(likes.length() == 0 ? "" : ",").append("{\"id\":").append(ids.group(1)).append(",\"liked\":true}");
+        }
+        call("PUT", "v1/treasures/likes/declare", token, "{\"treasures\":[" + likes + "]}");
+        co.uk.cyvenor.snatch.SnatchApplication.getInstance().getLoginManager().setAuthToken(token);
+        grantPermissions();
+        return token;
+    }
+
+    /** Calls the stand-in server directly, as another device or the test's own set-up would. */
+    public static String call(String method, String path, String token, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/" + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) {
+                c.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Grants location and camera before the app asks (a user who allowed them before). */
-    public AppHost withPermissionsGranted() {
+    public AppHost grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
         return this;
