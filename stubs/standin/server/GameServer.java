@@ -36,6 +36,7 @@ import javax.imageio.ImageIO;
 public final class GameServer {
 
     public static final int DEFAULT_PORT = 8089;
+    private static final String RUNNING = "standin.server.running";
 
     private static final Gson GSON = new Gson();
     private static ServerSocket server;
@@ -57,7 +58,21 @@ public final class GameServer {
             return t;
         });
         // a plain socket server: the JDK's HttpServer refuses the raw "{}" the app puts in query strings
-        final ServerSocket listening = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        final ServerSocket listening = new ServerSocket();
+        listening.setReuseAddress(true); // the last test's closed connections may still hold the port
+        for (int tries = 0; ; tries++) { // a port just closed may take a moment to come free
+            try {
+                listening.bind(new java.net.InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
+                break;
+            } catch (java.net.BindException e) {
+                if (tries == 100) throw e;
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException stop) {
+                    throw e;
+                }
+            }
+        }
         server = listening;
         final ExecutorService pool = executor;
         pool.execute(() -> {
@@ -70,10 +85,20 @@ public final class GameServer {
                 }
             }
         });
+        System.getProperties().put(RUNNING, (java.io.Closeable) GameServer::stop);
         return listening.getLocalPort();
     }
 
     public static synchronized void stop() {
+        // a copy of this class loaded by another class loader (each Robolectric sandbox has its own)
+        // may still hold the port: the JVM-wide system properties carry its closing hook
+        Object other = System.getProperties().remove(RUNNING);
+        if (other instanceof java.io.Closeable) {
+            try {
+                ((java.io.Closeable) other).close();
+            } catch (IOException ignored) {
+            }
+        }
         if (server != null) {
             try {
                 server.close();

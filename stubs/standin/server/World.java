@@ -461,7 +461,7 @@ final class World {
 
     private Parcel newParcel(double lat, double lng, Long owner, long collectedAt) {
         Parcel p = new Parcel();
-        p.id = "p" + nextParcel++;
+        p.id = String.valueOf(nextParcel++); // the app reads parcel ids as numbers
         p.lat = lat;
         p.lng = lng;
         p.golden = nextParcel % 5 == 1;
@@ -585,7 +585,7 @@ final class World {
         JsonArray a = new JsonArray();
         for (Parcel p : owned(me)) {
             if (!p.secured(now())) continue;
-            int n = Integer.parseInt(p.id.substring(1));
+            int n = Integer.parseInt(p.id);
             int product = p.golden ? Seed.GOLDEN_PRODUCT : Seed.PARCEL_PRODUCTS[n % Seed.PARCEL_PRODUCTS.length];
             a.add(winningJson(newWinning(me, product, r.base, false), r.base));
             parcels.remove(p.id);
@@ -657,7 +657,9 @@ final class World {
         JsonArray a = new JsonArray();
         for (int product : Seed.TREASURE_PRODUCTS) {
             long id = product + 1;
-            a.add(obj("id", id, "product", Seed.product(product, r.base), "liked", me.likes.get(id)));
+            JsonObject p = Seed.product(product, r.base);
+            p.addProperty("video_url", r.base + "content/video/product" + product + ".mp4");
+            a.add(obj("id", id, "product", p, "liked", me.likes.get(id)));
         }
         return list(a);
     }

@@ -1,5 +1,6 @@
-// Stand-in for Branch deep linking (not served here): no Branch server, so every session
-// reports no referral: the listener is called back on the main thread with empty params and no error.
+// Stand-in for Branch deep linking (not served here): no Branch server, so a session reports only
+// the data a long link carries in its query (https://x.app.link/?key=value, as Branch reads it);
+// without a link, no referral. The listener is called back on the main thread with no error.
 package io.branch.referral;
 
 import android.app.Activity;
@@ -36,8 +37,19 @@ public class Branch {
 
     public boolean initSession(final BranchReferralInitListener callback, Uri data, Activity activity) {
         lastData = data;
+        final JSONObject params = new JSONObject();
+        try {
+            if (data != null && data.isHierarchical() && !data.getQueryParameterNames().isEmpty()) {
+                for (String key : data.getQueryParameterNames()) {
+                    params.put(key, data.getQueryParameter(key));
+                }
+                params.put("+clicked_branch_link", true);
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
         if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> callback.onInitFinished(new JSONObject(), null));
+            new Handler(Looper.getMainLooper()).post(() -> callback.onInitFinished(params, null));
         }
         return true;
     }

@@ -1,13 +1,16 @@
 // Stand-in for Google Play services' LocationServices (not served here). The fused provider hands on
 // the fixes of the framework LocationManager: updates are asked of its "gps" and "network" providers
-// (whichever exist) and each fix goes to the code's listener; the last location is the newest
-// getLastKnownLocation of those providers. Geofences are kept by GeofencingClient.
+// (whichever exist) and each fix goes to the code's listener; like the real provider, it also hands
+// the newest known fix on as soon as updates start and again every request interval while the
+// device stands still; the last location is the newest getLastKnownLocation of those providers. Geofences are kept by GeofencingClient.
 package com.google.android.gms.location;
 
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -34,6 +37,7 @@ public final class LocationServices {
 
     private static final class Fused implements FusedLocationProviderApi {
         private final Map<LocationListener, android.location.LocationListener> registered = new HashMap<>();
+        private final Map<LocationListener, Handler> repeating = new HashMap<>();
 
         private static LocationManager manager(GoogleApiClient client) {
             if (!client.isConnected()) {
@@ -80,6 +84,24 @@ public final class LocationServices {
                 }
             }
             registered.put(listener, forward);
+            Handler handler = new Handler(looper);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!client.isConnected()) {
+                        return;
+                    }
+                    Location last = getLastLocation(client);
+                    if (last != null) {
+                        Location fix = new Location(last);
+                        fix.setTime(System.currentTimeMillis());
+                        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                        listener.onLocationChanged(fix);
+                    }
+                    handler.postDelayed(this, request.getInterval());
+                }
+            });
+            repeating.put(listener, handler);
             return new PendingResult<>(new Status(0));
         }
 
@@ -89,6 +111,10 @@ public final class LocationServices {
             android.location.LocationListener forward = registered.remove(listener);
             if (forward != null) {
                 lm.removeUpdates(forward);
+            }
+            Handler handler = repeating.remove(listener);
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
             }
             return new PendingResult<>(new Status(0));
         }

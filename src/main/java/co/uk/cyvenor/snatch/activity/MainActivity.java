@@ -672,7 +672,7 @@ public class MainActivity extends RetrofitActivity implements
                                             // tools. Otherwise it falls back to the XP-based
                                             // pickup distance.
                                             if (deployedToolsList != null) {
-                                                ToolSatellite.updateCollectionRadius(deployedToolsList, toolsList, getParent());
+                                                ToolSatellite.updateCollectionRadius(deployedToolsList, toolsList, MainActivity.this);
                                             } else {
                                                 int maxCollectDistance = SnatchApplication.getInstance().getConfigManager().getMaxCollectDistance();
                                                 int collectDistance = GameCurveManager.INSTANCE.pickupDistance(experience.getXpLevel(), maxCollectDistance);
@@ -1187,6 +1187,7 @@ public class MainActivity extends RetrofitActivity implements
                                 }
 
                                 mapViewController.setUserLocation(location);
+                                checkSafehouseExiting();
                             }
 
                         } else { // Location was too jumpy
@@ -1619,7 +1620,6 @@ public class MainActivity extends RetrofitActivity implements
             Timber.i("checking if there are any offers to show...");
             compositeDisposable.add(OffersServices.INSTANCE
                     .getOffersSubject()
-                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .take(1)
                     .subscribe(products -> {

@@ -28,11 +28,7 @@ class HistoryFragment : ViperButterKnifeFragment<HistoryContracts.ViewInterface,
 
     private val historyRecyclerView: RecyclerView by bindView(R.id.fh_rv_history)
     private val placeholderLL: LinearLayout by bindView(R.id.fh_ll_placeholder)
-    /**
-     * Bound to the same id as placeholderLL, so the id has to resolve to a view that is a
-     * FontTextView too.
-     */
-    private val textPlaceholderFtv: FontTextView by bindView(R.id.fh_ll_placeholder)
+    private val textPlaceholderFtv: FontTextView by bindView(R.id.fh_ftv_placeholder)
     private val swipeRefreshLayout: SwipeRefreshLayout by bindView(R.id.fh_srl_refresh_layout)
 
     private var adapter: HistoryAdapter? = null

@@ -379,6 +379,8 @@ public class RedeemPresenter extends BaseRxPresenter<RedeemContracts.ViewInterfa
                             // closed.
                             params.put(AnalyticsParameters.INSTANCE.getPRODUCT_NAME(), String.valueOf(redeemable.getProduct().getName()));
                             SnatchApplication.getInstance().getAnalytics().logEvent(AnalyticsEvents.INSTANCE.getREDEEM(), params);
+                            // the redeemed item replaces the offer, as on the safehouse path, so the code copied is the one shown
+                            redeemable = redeemableResponse.data;
                         } else {
                             didFailRedeemWinning(null, SnatchApplication.getInstance().getString(R.string.could_not_redeem_winnings));
                         }

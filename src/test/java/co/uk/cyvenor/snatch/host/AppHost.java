@@ -54,6 +54,8 @@ public final class AppHost {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private ShadowActivity.PermissionsRequest answered;
+    /** Intents the app sent outside itself (browser, share sheet, e-mail), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public AppHost() {
         try {
@@ -136,6 +138,8 @@ public final class AppHost {
             if (next != null && next.intent.getComponent() != null
                     && next.intent.getComponent().getPackageName().equals(top.getPackageName())) {
                 bringUp(next.intent, next.requestCode);
+            } else if (next != null) {
+                outside.add(next.intent);
             }
         }
         for (int i = controllers.size() - 1; i >= 0; i--) {

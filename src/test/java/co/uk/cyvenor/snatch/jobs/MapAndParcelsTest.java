@@ -1,0 +1,341 @@
+package co.uk.cyvenor.snatch.jobs;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import co.uk.cyvenor.snatch.R;
+import co.uk.cyvenor.snatch.SnatchApplication;
+import co.uk.cyvenor.snatch.activity.MainActivity;
+import co.uk.cyvenor.snatch.fragment.AugmentedRealityFragment;
+import co.uk.cyvenor.snatch.host.AppHost;
+import co.uk.cyvenor.snatch.util.MapUtils;
+import co.uk.cyvenor.snatch.util.satellite.CheckSatellite;
+import com.belletix.modules.map.interactor.GameCurveManager;
+import com.belletix.modules.map.view.MapViewController;
+import com.google.android.gms.maps.model.Marker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12 live map, J13 collect a parcel, J14 free parcel, J15 inventory and reveal, J16 reveal screen to winnings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MapAndParcelsTest.PhoneCamera.class)
+public class MapAndParcelsTest {
+
+    private AppHost host;
+    private String token;
+    private MainActivity main;
+
+    /** The phone's back camera, which the AR screen opens. */
+    @Before
+    public void backCamera() {
+        android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+        info.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.orientation = 90;
+        ShadowCamera.addCameraInfo(0, info);
+    }
+
+    // ---- the jobs, from the launcher ----
+
+    @Test
+    public void liveMapShowsNearbyParcelsAndSafehousesAndDropsACollectedParcelOnRefresh() {
+        startOnMap(true);
+        assertFalse(host.describe(), host.texts().contains("Map unavailable"));
+        assertTrue(host.describe(), markers(MapViewController.MarkerType.SAFEHOUSE).size() > 0);
+        Marker nearest = nearestParcel();
+        String other = otherPlayerAt(AppHost.LAT, AppHost.LNG, "+447700900999");
+        String id = parcelIdAt(nearest);
+        assertTrue(AppHost.call("GET", "v1/parcels/" + id + "/collect", other, null).contains("\"status\":true"));
+        runUntil(() -> !markers(MapViewController.MarkerType.PARCEL).contains(nearest), 16000);
+        assertFalse("the 12 s refresh keeps a parcel another player took",
+                markers(MapViewController.MarkerType.PARCEL).contains(nearest));
+    }
+
+    @Test
+    public void tappingANearParcelPlaysTheCameraGameAndCollectsIt() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, true);
+        startOnMap(true);
+        Marker near = nearestParcel();
+        main.mapViewController.getMap().performMarkerClick(near);
+        host.run(300);
+        boolean ar = false;
+        for (Fragment f : host.fragments()) {
+            ar |= f instanceof AugmentedRealityFragment;
+        }
+        assertTrue(host.describe(), ar || mine() == 2);
+        runUntil(() -> host.viewWithText("Skip") != null || mine() == 2, 8000);
+        if (host.viewWithText("Skip") != null) {
+            host.tap("Skip", 500);
+        }
+        runUntil(() -> mine() == 2, 10000);
+        assertEquals(2, mine());
+        assertFalse(markers(MapViewController.MarkerType.PARCEL).contains(near));
+    }
+
+    @Test
+    public void withTheSnatchatronOnAParcelIsPlayedInTheUnitySceneAndCollected() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, true);
+        host = new AppHost();
+        token = host.signedIn("+447700900123", "tester1");
+        AppHost.call("PUT", "v1/user/location", token, "{\"lat\":" + AppHost.LAT + ",\"lng\":" + AppHost.LNG + "}");
+        assertTrue(AppHost.call("GET", "v1/tools/radar/deploy", token, null).contains("\"status\":true"));
+        startOnMap(true);
+        main.mapViewController.getMap().performMarkerClick(nearestParcel());
+        host.runUntil(com.belletix.unity.UnityPlayerActivity.class, 8000);
+        assertTrue(host.describe(), host.current() instanceof com.belletix.unity.UnityPlayerActivity);
+        host.run(4500).tap("Collect", 500).runUntil(MainActivity.class, 8000);
+        runUntil(() -> mine() == 2, 10000);
+        assertEquals(2, mine());
+    }
+
+    @Test
+    public void tappingTheFreeParcelClaimsIt() {
+        startOnMap(false);
+        assertTrue(host.describe(), host.texts().contains("Tap the free parcel to collect it."));
+        freeParcelIcon().performClick();
+        runUntil(() -> SnatchApplication.getInstance().getUser_2().getFreeParcel(), 10000);
+        assertEquals(1, mine());
+        assertTrue(SnatchApplication.getInstance().getUser_2().getFreeParcel());
+        assertFalse(host.describe(), host.texts().contains("Tap the free parcel to collect it."));
+    }
+
+    // ---- rules, branches and error paths ----
+
+    @Test
+    public void collectionLimitAndPickupDistanceFollowTheGameCurve() {
+        assertEquals(5, GameCurveManager.INSTANCE.pickupParcelLimit(1, 20));
+        assertEquals(20, GameCurveManager.INSTANCE.pickupParcelLimit(20, 20));
+        assertEquals(50, GameCurveManager.INSTANCE.pickupDistance(1, 500));
+        assertEquals(159, GameCurveManager.INSTANCE.pickupDistance(10, 500));
+        assertEquals(500, GameCurveManager.INSTANCE.pickupDistance(25, 500));
+        assertFalse(CheckSatellite.canPickupParcel(5, 5));
+        assertTrue(CheckSatellite.canPickupParcel(4, 5));
+    }
+
+    @Test
+    public void aParcelBeyondThePickupDistanceIsRefused() {
+        startOnMap(true);
+        Marker far = null;
+        for (Marker m : markers(MapViewController.MarkerType.PARCEL)) {
+            if (distance(m) > 200) {
+                far = m;
+            }
+        }
+        assertNotNull(far);
+        main.mapViewController.getMap().performMarkerClick(far);
+        host.run(2000);
+        assertNotNull("no too-far toast", toastText());
+        assertFalse(has(AugmentedRealityFragment.class));
+        assertEquals(1, mine());
+    }
+
+    @Test
+    public void withoutGyroscopeAnOrdinaryParcelIsCollectedWithoutTheCamera() {
+        startOnMap(true);
+        main.mapViewController.getMap().performMarkerClick(nearestParcel());
+        host.run(300);
+        assertFalse(has(AugmentedRealityFragment.class));
+        runUntil(() -> mine() == 2, 10000);
+        assertEquals(2, mine());
+    }
+
+    @Test
+    public void theCollectionLimitStopsAPickup() {
+        startOnMap(true);
+        SnatchApplication.getInstance().getUser_2().setParcels(CheckSatellite.getXPParcelCount());
+        main.mapViewController.getMap().performMarkerClick(nearestParcel());
+        host.run(2000);
+        assertNotNull("no collection-limit toast", toastText());
+        assertEquals(1, mine());
+    }
+
+    @Test
+    public void anInaccurateFixIsIgnoredOnceALocationIsKnown() {
+        startOnMap(true);
+        fix(51.6, -0.3, 500f);
+        host.run(6000); // the fused provider hands the newest fix on at least every 5 s
+        assertEquals(AppHost.LAT, SnatchApplication.getInstance().getUser_2().getLatLng().latitude, 0.001);
+        fix(51.6, -0.3, 20f);
+        runUntil(() -> SnatchApplication.getInstance().getUser_2().getLatLng().latitude > 51.55, 8000);
+        assertEquals(51.6, SnatchApplication.getInstance().getUser_2().getLatLng().latitude, 0.001);
+    }
+
+    @Test
+    public void aCollectRefusedByTheServerShowsItsMessage() {
+        startOnMap(true);
+        Marker near = nearestParcel();
+        String other = otherPlayerAt(AppHost.LAT, AppHost.LNG, "+447700900998");
+        AppHost.call("GET", "v1/parcels/" + parcelIdAt(near) + "/collect", other, null);
+        main.mapViewController.getMap().performMarkerClick(near);
+        runUntil(() -> host.texts().contains("This parcel is no longer here"), 10000);
+        assertTrue(host.describe(), host.texts().contains("This parcel is no longer here"));
+        assertEquals(1, mine());
+    }
+
+    @Test
+    public void aFreeParcelAlreadyClaimedElsewhereClosesTheCamera() {
+        startOnMap(false);
+        AppHost.call("POST", "v1/parcels/free", token, "{\"address\":\"\"}");
+        freeParcelIcon().performClick();
+        host.run(4000);
+        assertFalse(host.describe(), has(AugmentedRealityFragment.class));
+        assertFalse(SnatchApplication.getInstance().getUser_2().getFreeParcel());
+        assertEquals(1, mine());
+    }
+
+    // ---- helpers ----
+
+    /** A phone's camera also reports its view angles, which the AR screen reads. */
+    @Implements(android.hardware.Camera.class)
+    public static class PhoneCamera extends ShadowCamera {
+        @Implementation
+        @Override
+        protected android.hardware.Camera.Parameters getParameters() {
+            android.hardware.Camera.Parameters parameters = super.getParameters();
+            parameters.set("horizontal-view-angle", "62.0");
+            parameters.set("vertical-view-angle", "48.0");
+            return parameters;
+        }
+    }
+
+    /** Signs in (with the free parcel already claimed or not), launches and waits for parcels on the map. */
+    private void startOnMap(boolean freeClaimed) {
+        if (host == null) {
+            host = new AppHost();
+            token = host.signedIn("+447700900123", "tester1");
+        }
+        if (freeClaimed) {
+            AppHost.call("POST", "v1/parcels/free", token, "{\"address\":\"\"}");
+        }
+        host.launch(3000).runUntil(MainActivity.class, 10000);
+        assertTrue(host.describe(), host.current() instanceof MainActivity);
+        main = (MainActivity) host.current();
+        runUntil(() -> markers(MapViewController.MarkerType.PARCEL).size() >= 3, 20000);
+        assertTrue("map ready " + main.mapViewController.getMapIsReady() + "\n" + host.describe(),
+                markers(MapViewController.MarkerType.PARCEL).size() >= 3);
+    }
+
+    private void runUntil(java.util.function.BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            host.run(100);
+        }
+    }
+
+    private List<Marker> markers(MapViewController.MarkerType type) {
+        List<Marker> out = new ArrayList<>();
+        if (main.mapViewController.getMap() != null) {
+            for (Marker m : main.mapViewController.getMap().getMarkers()) {
+                if (m.getTag() == type) {
+                    out.add(m);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static double distance(Marker m) {
+        return MapUtils.distanceTo(AppHost.LAT, AppHost.LNG, m.getPosition().latitude, m.getPosition().longitude);
+    }
+
+    private Marker nearestParcel() {
+        Marker best = null;
+        for (Marker m : markers(MapViewController.MarkerType.PARCEL)) {
+            if (best == null || distance(m) < distance(best)) {
+                best = m;
+            }
+        }
+        return best;
+    }
+
+    /** The server's id of the parcel at the marker's position. */
+    private String parcelIdAt(Marker m) {
+        String body = AppHost.call("GET", "v1/parcels", token, null);
+        java.util.regex.Matcher p = java.util.regex.Pattern
+                .compile("\"id\"\\s*:\\s*\"([^\"]+)\"\\s*,\\s*\"lat\"\\s*:\\s*([-0-9.E]+)").matcher(body);
+        while (p.find()) {
+            if (Math.abs(Double.parseDouble(p.group(2)) - m.getPosition().latitude) < 1e-7) {
+                return p.group(1);
+            }
+        }
+        throw new AssertionError("no parcel at " + m.getPosition() + " in " + body);
+    }
+
+    private static String otherPlayerAt(double lat, double lng, String phone) {
+        String other = AppHost.call("POST", "v1/auth?privacy_accepted=true", null,
+                "{\"authorization\":\"phone:" + phone + "\",\"device\":\"other\"}")
+                .replaceAll("(?s).*\"access_token\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+        AppHost.call("PUT", "v1/user/location", other, "{\"lat\":" + lat + ",\"lng\":" + lng + "}");
+        return other;
+    }
+
+    /** How many parcels the signed-in player holds, by the server. */
+    private int mine() {
+        return AppHost.call("GET", "v1/parcels/mine", token, null).split("\"locking_at\"").length - 1;
+    }
+
+    private boolean has(Class<?> type) {
+        for (Fragment f : host.fragments()) {
+            if (type.isInstance(f)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private View freeParcelIcon() {
+        try {
+            java.lang.reflect.Field f = MainActivity.class.getDeclaredField("mFreeParcelIV");
+            f.setAccessible(true);
+            return (View) f.get(main);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return null;
+        }
+        TextView text = toast.getView().findViewById(R.id.toast_text_message);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private static void fix(double lat, double lng, float accuracy) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(accuracy);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Application.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(location);
+    }
+}
