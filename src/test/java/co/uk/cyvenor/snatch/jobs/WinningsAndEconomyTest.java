@@ -79,6 +79,9 @@ public class WinningsAndEconomyTest {
         host.tap("Claim", 5000);
         assertTrue(AppHost.call("GET", "v1/user", token, null), diamonds() == 5);
         assertFalse(host.describe(), isShown(RedeemFragment.class));
+        for (int i = 0; i < 20 && !host.texts().contains("Used"); i++) {
+            host.run(500);
+        }
         assertTrue(host.describe(), host.texts().contains("Used"));
     }
 
