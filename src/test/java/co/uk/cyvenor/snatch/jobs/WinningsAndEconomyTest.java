@@ -304,8 +304,12 @@ public class WinningsAndEconomyTest {
     /** Taps a winning or offer card by its title (the n-th card with that title). */
     private void openItem(String title, int... nth) {
         List<View> cards = new ArrayList<>();
-        for (View v : all(host.current().getWindow().getDecorView(), R.id.item_winning_title_text_view)) {
-            if (title.contentEquals(((TextView) v).getText())) cards.add(v);
+        for (int i = 0; i < 20 && cards.size() <= (nth.length > 0 ? nth[0] : 0); i++) {
+            host.run(i == 0 ? 0 : 500);
+            cards.clear();
+            for (View v : all(host.current().getWindow().getDecorView(), R.id.item_winning_title_text_view)) {
+                if (title.contentEquals(((TextView) v).getText())) cards.add(v);
+            }
         }
         assertFalse(host.describe(), cards.isEmpty());
         View card = cards.get(nth.length > 0 ? nth[0] : 0);
