@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.BatteryManager;
+import android.media.SoundPool;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -24,6 +25,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.helpshift.support.Support;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -45,6 +50,7 @@ import co.uk.cyvenor.snatch.activity.GetStartedActivity;
 import co.uk.cyvenor.snatch.activity.MainActivity;
 import co.uk.cyvenor.snatch.activity.SplashScreenActivity;
 import co.uk.cyvenor.snatch.controller.SettingsManager;
+import co.uk.cyvenor.snatch.controller.SfxManager;
 import co.uk.cyvenor.snatch.fragment.InfoDialogFragment;
 import co.uk.cyvenor.snatch.host.AppHost;
 import co.uk.cyvenor.snatch.util.satellite.CheckSatellite;
@@ -334,6 +340,79 @@ public class MenuAndSystemTest {
         AppHost host = onMap();
         host.run(14000);
         assertFalse(host.describe(), host.texts().contains(string(R.string.stacked_notifications_low_battery)));
+    }
+
+    // ---- J51 background music and sound effects ----
+
+    /** The phone's media player knows the theme's length and prepares it at once. */
+    private static void playableMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    private static boolean musicPlays(AppHost host, boolean playing, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (SnatchApplication.getInstance().getBackgroundMusic().getIsPlaying() != playing
+                && System.currentTimeMillis() < end) {
+            host.run(200);
+        }
+        return SnatchApplication.getInstance().getBackgroundMusic().getIsPlaying() == playing;
+    }
+
+    @Test
+    public void musicPlaysOnGetStartedKeepsOnThroughAQuickPauseAndFadesOutInTheBackground() {
+        playableMedia();
+        AppHost host = new AppHost().launch(3000).runUntil(GetStartedActivity.class, 10000);
+        assertTrue(host.describe(), host.current() instanceof GetStartedActivity);
+        assertTrue(musicPlays(host, true, 5000));
+        Activity screen = host.current();
+        // a pause that is followed by a resume within a second (another screen) keeps the music
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        host.run(300);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        host.run(3500);
+        assertTrue(SnatchApplication.getInstance().getBackgroundMusic().getIsPlaying());
+        // left in the background, it fades out over two seconds after one second
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        assertTrue(musicPlays(host, false, 6000));
+    }
+
+    @Test
+    public void noMusicWhenTheSettingIsOff() {
+        playableMedia();
+        SnatchApplication.getInstance().getSettingsManager().setMusicStatus(SettingsManager.MusicSetting.DISABLED);
+        AppHost host = new AppHost().launch(3000).runUntil(GetStartedActivity.class, 10000);
+        assertTrue(host.describe(), host.current() instanceof GetStartedActivity);
+        assertFalse(musicPlays(host, true, 3000));
+    }
+
+    /** The sound system finishes loading the effect, if the app asked for it; was it then played? */
+    private static boolean loadedAndPlayed(ShadowSoundPool pool, int raw) {
+        try {
+            pool.notifyResourceLoaded(raw, true);
+        } catch (IllegalArgumentException notLoaded) {
+            return false;
+        }
+        return pool.wasResourcePlayed(raw);
+    }
+
+    @Test
+    public void soundEffectsPlayOnlyWhenRemoteConfigAllowsThemAndThePlayerHasThemOn() throws Exception {
+        AppHost host = onMap();
+        java.lang.reflect.Field field = SfxManager.class.getDeclaredField("mSoundPool");
+        field.setAccessible(true);
+        ShadowSoundPool pool = shadowOf((SoundPool) field.get(SnatchApplication.getInstance().getSfxManager()));
+        // no sfxVersion in the remote configuration: the menu's buttons are silent
+        openSettings(host);
+        assertFalse(loadedAndPlayed(pool, R.raw.gui_main_menu_select_avatar));
+        click(host, R.id.sf_ibt_back_button, 1000);
+        // the console allows effects up to this version: a button's sound plays once loaded
+        FirebaseRemoteConfig.getInstance().setDefaults(Collections.singletonMap("sfxVersion", "2.6.0"));
+        click(host, R.id.fm_iv_settings, 1500);
+        assertTrue(loadedAndPlayed(pool, R.raw.gui_main_menu_select_avatar));
+        // the player turns effects off in settings: closing them is silent
+        ((CompoundButton) host.current().findViewById(R.id.sf_rb_sounds_effect)).performClick();
+        click(host, R.id.sf_ibt_back_button, 1000);
+        assertFalse(loadedAndPlayed(pool, R.raw.gui_x_button));
     }
 
     // ---- J53 the periodic state check ----
