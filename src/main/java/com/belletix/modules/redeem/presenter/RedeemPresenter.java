@@ -350,7 +350,6 @@ public class RedeemPresenter extends BaseRxPresenter<RedeemContracts.ViewInterfa
             // emitted synchronously by the interactor is not lost. take(1) makes each subscription
             // handle only one result.
             compositeDisposable.add(getInteractor().getRedeemOfferSubject()
-                    .subscribeOn(Schedulers.io())
                     .take(1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(redeemableResponse -> {
@@ -387,7 +386,6 @@ public class RedeemPresenter extends BaseRxPresenter<RedeemContracts.ViewInterfa
                     }));
 
             compositeDisposable.add(getInteractor().getRedeemOfferErrorSubject()
-                    .subscribeOn(Schedulers.io())
                     .take(1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(throwable -> {

@@ -260,7 +260,6 @@ public class WinningsPresenter extends BaseRxPresenter<WinningsContracts.ViewInt
 	private void subscribeToOffers() {
 		this.addSubscription(
 				getInteractor().getOffersSubject()
-						.subscribeOn(jobScheduler)
 						.observeOn(uiScheduler)
 						.subscribe(
 								redeemables -> {
@@ -281,7 +280,6 @@ public class WinningsPresenter extends BaseRxPresenter<WinningsContracts.ViewInt
 
 		this.addSubscription(
 				getInteractor().getOffersErrorSubject()
-						.subscribeOn(jobScheduler)
 						.observeOn(uiScheduler)
 						.subscribe(
 								this::onError
