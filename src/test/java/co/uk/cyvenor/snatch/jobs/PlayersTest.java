@@ -2,6 +2,7 @@ package co.uk.cyvenor.snatch.jobs;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,14 +22,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import co.uk.cyvenor.snatch.R;
+import co.uk.cyvenor.snatch.SnatchApplication;
 import co.uk.cyvenor.snatch.activity.MainActivity;
 import co.uk.cyvenor.snatch.fragment.SnatchSuccessfulFragment;
 import co.uk.cyvenor.snatch.host.AppHost;
 import co.uk.cyvenor.snatch.service.MyFirebaseMessagingService;
+import com.belletix.modules.avatar.view.AvatarEditorFragment;
+import com.belletix.modules.map.view.MapViewController;
 import com.belletix.modules.mydetails.view.MyDetailsFragment;
 import com.belletix.modules.profile.view.ProfileDetailFragment;
 import com.belletix.modules.searchusername.view.SearchUsernameFragment;
 import com.belletix.modules.snatchers.view.NearbySnatchersFragment;
+
+import com.google.android.gms.maps.model.Marker;
 
 import standin.server.GameServer;
 
@@ -71,8 +77,11 @@ public class PlayersTest {
     @Test
     public void snatchingARivalStartsAnAttackAndItsWinShowsTheResultScreen() {
         openNearby();
+        int coins = coins();
         rowView(rival("RedFox"), R.id.item_nearby_snatcher_button).performClick();
         host.run(4000);
+        // the snatch costs what the game's configuration (on the button) says
+        assertEquals(coins - SnatchApplication.getInstance().getConfigManager().getAttackCharge(), coins());
         assertTrue(AppHost.call("GET", "v1/attacks/outgoing", token, null), AppHost.call("GET",
                 "v1/attacks/outgoing", token, null).contains("RedFox"));
         assertFalse(host.describe(), isShown(NearbySnatchersFragment.class));
@@ -137,6 +146,45 @@ public class PlayersTest {
         assertTrue(AppHost.call("GET", "v1/friends", token, null).contains(name));
     }
 
+    @Test
+    public void avatarEditedFromMyProfileIsKeptByTheServer() {
+        signIn();
+        host.launch(12000).runUntil(MainActivity.class, 10000);
+        openMyProfile();
+        fragmentView(ProfileDetailFragment.class).findViewById(R.id.fpd_bt_edit_avatar).performClick();
+        host.run(5000);
+        assertShown(AvatarEditorFragment.class);
+        String eyes = eyesOnServer();
+
+        // the editor opens on the eyes; tap the first pair this player does not wear
+        RecyclerView items = shownItems();
+        int pick = eyes.endsWith("1") ? 1 : 0;
+        items.getChildAt(pick).performClick();
+        host.run(1000);
+        host.current().findViewById(R.id.avatar_editor_back_bt).performClick();
+        host.run(4000);
+
+        assertShown(ProfileDetailFragment.class);
+        assertFalse(host.describe(), isShown(AvatarEditorFragment.class));
+        assertFalse(eyes.equals(eyesOnServer()));
+    }
+
+    @Test
+    public void myDetailsEditedFromMyProfileAreSavedAndTheFormCloses() {
+        openMyDetails();
+        type(R.id.mdf_et_first_name, "Ada");
+        type(R.id.mdf_et_last_name, "Lovelace");
+        type(R.id.mdf_et_address_line1, "1 Strand");
+        type(R.id.mdf_et_city, "London");
+        type(R.id.mdf_et_post_code, "WC2N 5DU");
+        host.tap("Save", 4000);
+
+        assertFalse(host.describe(), isShown(MyDetailsFragment.class));
+        assertShown(ProfileDetailFragment.class);
+        String user = AppHost.call("GET", "v1/user", token, null);
+        assertTrue(user, user.contains("Lovelace") && user.contains("WC2N 5DU") && user.contains("1 Strand"));
+    }
+
     // ---- rules and error paths ----
 
     @Test
@@ -148,6 +196,43 @@ public class PlayersTest {
         rowView("emptyhands", R.id.item_nearby_snatcher_button).performClick();
         host.run(4000);
         assertTrue(toasts().toString(), toasts().contains("emptyhands has no parcels"));
+    }
+
+    @Test
+    public void detailsFormFlagsAnEmptyNameAndABadEmailAndSendsNothingWhileANameIsMissing() {
+        openMyDetails();
+        type(R.id.mdf_et_first_name, "Ada");
+        type(R.id.mdf_et_first_name, " ");
+        type(R.id.mdf_et_email, "ada@nowhere");
+        type(R.id.mdf_et_last_name, "Lovelace");
+        host.run(500);
+        List<String> shown = host.texts();
+        assertTrue(shown.toString(), shown.contains(string(R.string.mydetails_fragment_error_msg_empty_field)));
+        assertTrue(shown.toString(), shown.contains(string(R.string.mydetails_fragment_error_msg_incorrect_email)));
+
+        // the e-mail mended, the first name still blank: the server would take it, the form must not send it
+        type(R.id.mdf_et_email, "ada@example.org");
+        type(R.id.mdf_et_address_line1, "1 Strand");
+        type(R.id.mdf_et_city, "London");
+        type(R.id.mdf_et_post_code, "WC2N 5DU");
+        host.tap("Save", 4000);
+        String user = AppHost.call("GET", "v1/user", token, null);
+        assertFalse(user, user.contains("Lovelace") || user.contains("ada@"));
+    }
+
+    @Test
+    public void snatchWithoutTheCoinsForItIsRefusedWithTheCoinsMessage() {
+        signIn();
+        host.launch(12000).runUntil(MainActivity.class, 10000);
+        // today's reward came in at the start; the player then spends all but a few coins on tools
+        spendCoinsOnTools();
+        openNearbyFromMap();
+        rowView(rival("RedFox"), R.id.item_nearby_snatcher_button).performClick();
+        host.run(5000);
+
+        assertTrue(toasts().toString(), toasts().contains(string(R.string.not_enough_coins_to_snatch)));
+        assertEquals(null, ((MainActivity) host.current()).getAttacksViewModel().getOutgoingAttack().getValue());
+        assertFalse(AppHost.call("GET", "v1/attacks/outgoing", token, null).contains("RedFox"));
     }
 
     // ---- helpers ----
@@ -168,6 +253,79 @@ public class PlayersTest {
     private void openNearbyFromMap() {
         host.current().findViewById(R.id.am_ib_nearby_snatchers).performClick();
         host.run(5000);
+    }
+
+    /** The own profile, as the player opens it by tapping their own figure on the map. */
+    private void openMyProfile() {
+        MainActivity main = (MainActivity) host.current();
+        Marker me = null;
+        for (Marker m : main.mapViewController.getMap().getMarkers()) {
+            if (m.getTag() == MapViewController.MarkerType.USER) {
+                me = m;
+            }
+        }
+        assertNotNull(host.describe(), me);
+        main.mapViewController.getMap().performMarkerClick(me);
+        host.run(4000);
+        assertShown(ProfileDetailFragment.class);
+    }
+
+    /** The id of the eyes the player wears, as the server keeps it. */
+    private String eyesOnServer() {
+        String avatar = AppHost.call("GET", "v1/avatar", token, null);
+        return avatar.replaceAll("(?s)^.*\\{[^{}]*?\"id\"\\s*:\\s*(\\d+)[^{}]*\"type\"\\s*:\\s*\"eyes\".*$", "$1");
+    }
+
+    /** The avatar parts on the editor's page in view. */
+    private RecyclerView shownItems() {
+        for (Fragment fragment : host.fragments()) {
+            if (fragment instanceof AvatarEditorFragment.ItemsFragment
+                    && fragment.getView() != null && fragment.getView().isShown()) {
+                RecyclerView rv = fragment.getView().findViewById(R.id.avatar_editor_items_rv);
+                if (rv.getChildCount() > 0) {
+                    return rv;
+                }
+            }
+        }
+        throw new AssertionError(host.describe());
+    }
+
+    private void openMyDetails() {
+        signIn();
+        host.launch(12000).runUntil(MainActivity.class, 10000);
+        openMyProfile();
+        fragmentView(ProfileDetailFragment.class).findViewById(R.id.fpd_bt_my_details).performClick();
+        host.run(4000);
+        assertShown(MyDetailsFragment.class);
+    }
+
+    /**
+     * The user taps a field of the form (it takes the focus, the one before loses it) and types. Robolectric's
+     * activity keeps its own "current focus" instead of asking its window, so it is told as the phone's window would.
+     */
+    private void type(int id, String text) {
+        EditText field = fragmentView(MyDetailsFragment.class).findViewById(id);
+        assertTrue(field.requestFocus());
+        org.robolectric.Shadows.shadowOf(host.current()).setCurrentFocus(field);
+        field.setText(text);
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Strongboxes and a battery bought from the server until fewer coins are left than a snatch costs. */
+    private void spendCoinsOnTools() {
+        for (int i = 0; i < 5 && coins() >= 50; i++) {
+            AppHost.call("GET", "v1/tools/strongbox/deploy", token, null);
+        }
+        AppHost.call("GET", "v1/tools/battery/deploy", token, null);
+        assertTrue(coins() < SnatchApplication.getInstance().getConfigManager().getAttackCharge());
+    }
+
+    private int coins() {
+        return Integer.parseInt(AppHost.call("GET", "v1/user", token, null)
+                .replaceAll("(?s)^.*\"coins\"\\s*:\\s*(\\d+).*$", "$1"));
     }
 
     /** A second player on another phone, standing beside the app's player. */
