@@ -1,7 +1,7 @@
 // Stand-in for Kotterknife (Jake Wharton's view binding for Kotlin, never published; not served
 // here): `by bindView(id)` lazy delegates that find the view on first read and fail loudly when it
 // is missing. For fragments the found view is kept only while the fragment's view stays the same,
-// so a recreated fragment view is looked up again.
+// so a recreated fragment view is looked up again (while it is gone, the last one is kept).
 @file:Suppress("UNCHECKED_CAST")
 
 package kotterknife
@@ -37,7 +37,9 @@ private class BoundView<T, V : View>(private val id: Int, private val root: T.()
     override fun getValue(thisRef: T, property: KProperty<*>): V {
         val r = thisRef.root()
         val cached = value
-        if (cached != null && r === foundIn) return cached
+        // Once the view is gone (a fragment after onDestroyView) the last found view is kept, as
+        // the library's lazy binding does, for callbacks that still arrive then (e.g. Glide's clear).
+        if (cached != null && (r === foundIn || r == null)) return cached
         val v = r?.findViewById<View>(id) as V?
                 ?: throw IllegalStateException("View ID $id for '${property.name}' not found.")
         foundIn = r

@@ -202,7 +202,7 @@ final class World {
                         "email", p.email, "phone_number", p.phone),
                 "address", obj("address_1", p.address1, "address_2", p.address2, "town", p.town,
                         "county", p.county, "post_code", p.postcode, "country", p.country),
-                "parcels", owned(p).size(), "coins", p.coins, "diamonds", p.diamonds, "lost", p.lost,
+                "parcels", activeCount(p), "coins", p.coins, "diamonds", p.diamonds, "lost", p.lost,
                 "collected", p.collected, "snatched", p.snatched,
                 "privacy_accepted", p.privacyAccepted, "marketing_optin", p.marketingOptIn,
                 "hidden", hiddenUntil(p), "lat", p.lat, "lng", p.lng, "free_parcel", p.freeParcel, "verified", true);
@@ -500,6 +500,15 @@ final class World {
             if (Objects.equals(p.owner, me.id)) list.add(p);
         }
         return list;
+    }
+
+    /** The app keeps "parcels" as the active (not yet secured) count; secured ones come from the counts call. */
+    private int activeCount(Player p) {
+        int n = 0;
+        for (Parcel x : owned(p)) {
+            if (!x.secured(now())) n++;
+        }
+        return n;
     }
 
     private Parcel firstActive(Player p) {

@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -31,7 +32,10 @@ import co.uk.cyvenor.snatch.host.AppHost;
 import co.uk.cyvenor.snatch.util.MapUtils;
 import co.uk.cyvenor.snatch.util.satellite.CheckSatellite;
 import com.belletix.modules.map.interactor.GameCurveManager;
+import com.belletix.modules.inventory.view.helpers.InventoryFragment;
 import com.belletix.modules.map.view.MapViewController;
+import com.belletix.modules.reveal.view.RevealActivity;
+import com.belletix.modules.winnings.view.WinningsFragment;
 import com.google.android.gms.maps.model.Marker;
 
 import static org.junit.Assert.assertEquals;
@@ -124,6 +128,35 @@ public class MapAndParcelsTest {
         assertFalse(host.describe(), host.texts().contains("Tap the free parcel to collect it."));
     }
 
+    @Test
+    public void theBubbleOpensTheInventoryAndRevealingASecuredParcelShowsTheRevealScreen() {
+        startWithParcel(true);
+        openInventoryFromBubble();
+        assertTrue(host.describe(), host.texts().contains("1 secured"));
+        host.tap("Reveal", 500).runUntil(RevealActivity.class, 8000);
+        assertTrue(host.describe(), host.current() instanceof RevealActivity);
+        assertEquals(0, mine());
+        List<String> prizes = prizesOnServer();
+        assertEquals(1, prizes.size());
+        assertTrue(host.describe(), host.texts().contains(prizes.get(0)));
+    }
+
+    @Test
+    public void afterTheRevealMyWinningsShowsThePrize() {
+        startWithParcel(true);
+        openInventoryFromBubble();
+        host.tap("Reveal", 500).runUntil(RevealActivity.class, 8000);
+        View opening = host.current().findViewById(R.id.ar_lav_reveal);
+        runUntil(() -> opening.getVisibility() == View.GONE, 15000);
+        assertEquals("the opening animation gives way to the prizes", View.GONE, opening.getVisibility());
+        String prize = prizesOnServer().get(0);
+        assertTrue(host.describe(), host.current().findViewById(R.id.ar_svp_winnings).isShown()
+                && host.texts().contains(prize));
+        host.tap("My winnings", 500).runUntil(MainActivity.class, 8000);
+        runUntil(() -> has(WinningsFragment.class) && host.texts().contains(prize), 10000);
+        assertTrue(host.describe(), has(WinningsFragment.class) && host.texts().contains(prize));
+    }
+
     // ---- rules, branches and error paths ----
 
     @Test
@@ -208,7 +241,78 @@ public class MapAndParcelsTest {
         assertEquals(1, mine());
     }
 
+    @Test
+    public void aParcelStillLockingIsListedButCannotBeRevealed() {
+        startWithParcel(false);
+        openInventoryFromBubble();
+        runUntil(() -> host.texts().stream().anyMatch(t -> t.matches("00:\\d\\d:\\d\\d")), 5000);
+        assertTrue("a lock countdown " + host.describe(),
+                host.texts().stream().anyMatch(t -> t.matches("00:\\d\\d:\\d\\d")));
+        assertFalse(host.describe(), host.texts().contains("1 secured"));
+        host.tap("Reveal", 2000);
+        assertTrue(host.describe(), host.current() instanceof MainActivity && has(InventoryFragment.class));
+        assertFalse("no reveal was tried " + host.describe(), host.texts().contains("No internet connection"));
+        assertEquals(1, mine());
+        assertTrue(prizesOnServer().isEmpty());
+    }
+
+    @Test
+    public void aRevealThatGetsNoPrizesShowsTheErrorAlert() {
+        startWithParcel(true);
+        openInventoryFromBubble();
+        AppHost.call("POST", "v1/winnings/reveal", token, null); // revealed on another phone meanwhile
+        host.tap("Reveal", 500);
+        runUntil(() -> host.texts().contains("No internet connection"), 8000);
+        assertTrue(host.describe(), host.texts().contains("No internet connection"));
+        assertTrue(host.describe(), host.current() instanceof MainActivity && has(InventoryFragment.class));
+    }
+
     // ---- helpers ----
+
+    /**
+     * Signs in owning the free parcel, if asked past its lock time (so it is secured), and launches. Frames
+     * come only as the clock moves: the reveal screen's confetti animates without end, and an
+     * unpaused choreographer would run its frames within one looper idle forever.
+     */
+    private void startWithParcel(boolean secured) {
+        ShadowChoreographer.setPaused(true);
+        host = new AppHost();
+        token = host.signedIn("+447700900123", "tester1");
+        AppHost.call("POST", "v1/parcels/free", token, "{\"address\":\"\"}");
+        if (secured) {
+            standin.server.GameServer.advanceClock(3600);
+        }
+        host.launch(3000).runUntil(MainActivity.class, 10000);
+        assertTrue(host.describe(), host.current() instanceof MainActivity);
+        main = (MainActivity) host.current();
+    }
+
+    /** Taps the parcel-count bubble, once it shows the one parcel, and waits for the inventory. */
+    private void openInventoryFromBubble() {
+        runUntil(() -> "1".equals(bubbleText()), 12000);
+        assertEquals("the bubble counts the one parcel", "1", bubbleText());
+        main.findViewById(R.id.pv_tv_parcel_count).performClick();
+        runUntil(() -> has(InventoryFragment.class) && host.texts().contains("Reveal"), 8000);
+        assertTrue(host.describe(), has(InventoryFragment.class));
+        host.run(1000);
+    }
+
+    /** The parcel-count bubble's text while it is shown, else null. */
+    private String bubbleText() {
+        TextView count = main.findViewById(R.id.pv_tv_parcel_count);
+        return count != null && count.isShown() ? count.getText().toString() : null;
+    }
+
+    /** The names of the prizes the signed-in player won, by the server. */
+    private List<String> prizesOnServer() {
+        List<String> names = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"product\"\\s*:\\s*\\{\"name\"\\s*:\\s*\"([^\"]+)\"")
+                .matcher(AppHost.call("GET", "v1/winnings?page=1", token, null));
+        while (m.find()) {
+            names.add(m.group(1));
+        }
+        return names;
+    }
 
     /** A phone's camera also reports its view angles, which the AR screen reads. */
     @Implements(android.hardware.Camera.class)
