@@ -1,6 +1,9 @@
 package co.uk.cyvenor.snatch.jobs;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
@@ -30,11 +33,13 @@ import com.belletix.modules.loading.entity.ResponseLoadingTip;
 import com.belletix.modules.loading.interactor.LoadingInteractor;
 import com.belletix.modules.loading.view.TipDialogFragment;
 import com.belletix.modules.signup.view.SignupActivity;
+import com.belletix.modules.snatchpurpose.view.SnatchPurposeFragment;
 import com.belletix.modules.treasuredetails.view.TreasureDetailsFragment;
 import com.belletix.modules.treasures.view.TreasuresActivity;
 import com.belletix.modules.treasures.view.TreasuresFragment;
 import com.belletix.modules.video.VideoPlayerActivity;
 import com.belletix.services.treasure.TreasuresServices;
+import com.airbnb.lottie.LottieAnimationView;
 import com.firebase.ui.auth.ui.phone.PhoneActivity;
 
 import io.reactivex.schedulers.Schedulers;
@@ -44,6 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J02-J11: the way in for a new player (terms, phone sign-in, sign-up, prizes), then the first screens of the map. */
 @RunWith(RobolectricTestRunner.class)
@@ -259,7 +265,98 @@ public class StartAndSignUpTest {
         assertFalse(host.describe(), host.texts().contains(tip));
     }
 
+    // ---- J10: the intro on why to snatch parcels -------------------------------------------
+
+    @Test
+    public void aNewPlayerWatchesTheIntroFromTheMapToItsEndAndIsNotOfferedItAgain() {
+        AppHost host = new AppHost();
+        boolean[] ended = new boolean[1];
+        SnatchPurposeFragment intro = openIntro(host, "+447700900140", "purpose1", ended);
+        LottieAnimationView animation = intro.getView().findViewById(R.id.snatch_purpose_lottie_view);
+        until(host, () -> !has(host, SnatchPurposeFragment.class), 10000);
+        assertTrue("the animation played to its end", ended[0] && animation.getProgress() == 1f);
+        assertBackOnTheMap(host);
+        assertFalse(SnatchApplication.getInstance().getLoginManager().isJustCreatedAccount());
+
+        host.current().finish();
+        host.run(500).launch(3000).runUntil(MainActivity.class, 15000).run(3000);
+        assertTrue(host.describe(), host.current() instanceof MainActivity);
+        assertFalse(host.describe(), host.texts().contains(host.current().getString(R.string.stacked_notifications_snatch_purpose)));
+    }
+
+    @Test
+    public void skipClosesTheIntroAtOnce() {
+        AppHost host = new AppHost();
+        boolean[] ended = new boolean[1];
+        SnatchPurposeFragment intro = openIntro(host, "+447700900141", "purpose2", ended);
+        intro.getView().findViewById(R.id.snatch_purpose_skip_button).performClick();
+        step(() -> !has(host, SnatchPurposeFragment.class));
+        assertFalse(host.describe(), has(host, SnatchPurposeFragment.class));
+        // checked at once: the exit fade keeps the removed view playing for a moment
+        assertFalse("closed before the animation's end", ended[0]);
+        host.run(500);
+        assertBackOnTheMap(host);
+    }
+
     // ---- helpers ------------------------------------------------------------------------------
+
+    /**
+     * A player just signed up starts on the map, taps the "why you snatch" stacked notification and
+     * gets the intro it opens; ended[0] turns true when its animation ends. The
+     * looper is stepped one task at a time: Robolectric runs Choreographer frames back to back
+     * inside one looper idle, and the animation is timed by the real clock, so the whole intro
+     * opens, plays and closes within a single host.run step, where a test would not see it.
+     */
+    private static SnatchPurposeFragment openIntro(AppHost host, String phone, String username, boolean[] ended) {
+        host.signedIn(phone, username);
+        freshPrizes();
+        // what sign-up's last step records (SignupPresenter.registerOptedInForMarketing)
+        SnatchApplication.getInstance().getLoginManager().setHasJustCreatedAccount(true);
+        host.launch(3000).runUntil(MainActivity.class, 15000);
+        String label = host.current().getString(R.string.stacked_notifications_snatch_purpose);
+        until(host, () -> host.viewWithText(label) != null, 15000);
+        View item = host.viewWithText(label);
+        assertNotNull(host.describe(), item);
+        while (item.findViewById(R.id.stacked_notification_clickable_view) == null) {
+            item = (View) item.getParent();
+        }
+        item.findViewById(R.id.stacked_notification_clickable_view).performClick();
+        step(() -> intro(host) != null);
+        SnatchPurposeFragment intro = intro(host);
+        assertNotNull(host.describe(), intro);
+        assertTrue(intro.getView().isShown());
+        ((LottieAnimationView) intro.getView().findViewById(R.id.snatch_purpose_lottie_view))
+                .addAnimatorListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator a) {
+                        ended[0] = true;
+                    }
+                });
+        return intro;
+    }
+
+    /** Runs the main looper's tasks one by one until done (at most 500). */
+    private static void step(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    private static SnatchPurposeFragment intro(AppHost host) {
+        for (Fragment f : host.fragments()) {
+            if (f instanceof SnatchPurposeFragment && f.getView() != null) return (SnatchPurposeFragment) f;
+        }
+        return null;
+    }
+
+    /** The map with nothing over it, and the stacked notification that opened the intro gone. */
+    private static void assertBackOnTheMap(AppHost host) {
+        MainActivity main = (MainActivity) host.current();
+        assertFalse(host.describe(), has(host, SnatchPurposeFragment.class));
+        assertEquals(host.describe(), null, main.getSupportFragmentManager().findFragmentById(R.id.am_fl_generic_fragment_container));
+        assertTrue(host.describe(), main.findViewById(R.id.main_map_view).isShown() && main.findViewById(R.id.am_ib_menu).isShown());
+        assertFalse(host.describe(), host.texts().contains(main.getString(R.string.stacked_notifications_snatch_purpose)));
+    }
 
     /**
      * A player who signed in with a phone on this device earlier (the app kept the token), with
