@@ -68,6 +68,8 @@ public class MapAndParcelsTest {
     public void liveMapShowsNearbyParcelsAndSafehousesAndDropsACollectedParcelOnRefresh() {
         startOnMap(true);
         assertFalse(host.describe(), host.texts().contains("Map unavailable"));
+        // safehouses come from a call of their own, beside the parcels'
+        runUntil(() -> markers(MapViewController.MarkerType.SAFEHOUSE).size() > 0, 10000);
         assertTrue(host.describe(), markers(MapViewController.MarkerType.SAFEHOUSE).size() > 0);
         Marker nearest = nearestParcel();
         String other = otherPlayerAt(AppHost.LAT, AppHost.LNG, "+447700900999");
