@@ -148,12 +148,7 @@ public class PlayersTest {
 
     @Test
     public void avatarEditedFromMyProfileIsKeptByTheServer() {
-        signIn();
-        host.launch(12000).runUntil(MainActivity.class, 10000);
-        openMyProfile();
-        fragmentView(ProfileDetailFragment.class).findViewById(R.id.fpd_bt_edit_avatar).performClick();
-        host.run(5000);
-        assertShown(AvatarEditorFragment.class);
+        openFromMyProfile(R.id.fpd_bt_edit_avatar, AvatarEditorFragment.class);
         String eyes = eyesOnServer();
 
         // the editor opens on the eyes; tap the first pair this player does not wear
@@ -171,7 +166,7 @@ public class PlayersTest {
 
     @Test
     public void myDetailsEditedFromMyProfileAreSavedAndTheFormCloses() {
-        openMyDetails();
+        openFromMyProfile(R.id.fpd_bt_my_details, MyDetailsFragment.class);
         type(R.id.mdf_et_first_name, "Ada");
         type(R.id.mdf_et_last_name, "Lovelace");
         type(R.id.mdf_et_address_line1, "1 Strand");
@@ -200,7 +195,7 @@ public class PlayersTest {
 
     @Test
     public void detailsFormFlagsAnEmptyNameAndABadEmailAndSendsNothingWhileANameIsMissing() {
-        openMyDetails();
+        openFromMyProfile(R.id.fpd_bt_my_details, MyDetailsFragment.class);
         type(R.id.mdf_et_first_name, "Ada");
         type(R.id.mdf_et_first_name, " ");
         type(R.id.mdf_et_email, "ada@nowhere");
@@ -290,13 +285,14 @@ public class PlayersTest {
         throw new AssertionError(host.describe());
     }
 
-    private void openMyDetails() {
+    /** Signs in, starts on the map, opens my profile and taps its button that opens the screen. */
+    private void openFromMyProfile(int button, Class<? extends Fragment> screen) {
         signIn();
         host.launch(12000).runUntil(MainActivity.class, 10000);
         openMyProfile();
-        fragmentView(ProfileDetailFragment.class).findViewById(R.id.fpd_bt_my_details).performClick();
-        host.run(4000);
-        assertShown(MyDetailsFragment.class);
+        fragmentView(ProfileDetailFragment.class).findViewById(button).performClick();
+        host.run(5000);
+        assertShown(screen);
     }
 
     /**

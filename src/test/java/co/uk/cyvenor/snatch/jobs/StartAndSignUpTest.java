@@ -165,13 +165,7 @@ public class StartAndSignUpTest {
     @Test
     public void aPrizesDetailsShowItsNameAndALikeIsSentToTheServer() {
         AppHost host = new AppHost();
-        String token = player("+447700900131", "liker1", true);
-        freshPrizes();
-        host.launch(3000).runUntil(TreasuresActivity.class, 20000);
-        ViewGroup stack = host.current().findViewById(R.id.at_stfl_treasures);
-        until(host, () -> stack.getChildCount() > 0, 10000);
-        tapTouch(stack.getChildAt(stack.getChildCount() - 1));
-        host.run(1500);
+        String token = openFrontPrize(host, "+447700900131", "liker1");
         assertTrue(host.describe(), has(host, TreasureDetailsFragment.class));
         String name = ((android.widget.TextView) host.current().findViewById(R.id.ftd_tv_name)).getText().toString();
         assertTrue(host.describe(), !name.isEmpty() && AppHost.call("GET", "v1/treasures", token, null).contains(name));
@@ -184,13 +178,7 @@ public class StartAndSignUpTest {
     @Test
     public void tappingAPrizesVideoPlaysItFullScreen() {
         AppHost host = new AppHost();
-        player("+447700900132", "viewer1", true);
-        freshPrizes();
-        host.launch(3000).runUntil(TreasuresActivity.class, 20000);
-        ViewGroup stack = host.current().findViewById(R.id.at_stfl_treasures);
-        until(host, () -> stack.getChildCount() > 0, 10000);
-        tapTouch(stack.getChildAt(stack.getChildCount() - 1));
-        host.run(1500);
+        openFrontPrize(host, "+447700900132", "viewer1");
         host.current().findViewById(R.id.ftd_v_video_overlay).performClick();
         host.runUntil(VideoPlayerActivity.class, 5000);
         assertTrue(host.describe(), host.current() instanceof VideoPlayerActivity);
@@ -299,6 +287,18 @@ public class StartAndSignUpTest {
     }
 
     // ---- helpers ------------------------------------------------------------------------------
+
+    /** A player with today's prizes to rate starts the app and taps the front prize card; returns the token. */
+    private static String openFrontPrize(AppHost host, String phone, String username) {
+        String token = player(phone, username, true);
+        freshPrizes();
+        host.launch(3000).runUntil(TreasuresActivity.class, 20000);
+        ViewGroup stack = host.current().findViewById(R.id.at_stfl_treasures);
+        until(host, () -> stack.getChildCount() > 0, 10000);
+        tapTouch(stack.getChildAt(stack.getChildCount() - 1));
+        host.run(1500);
+        return token;
+    }
 
     /**
      * A player just signed up starts on the map, taps the "why you snatch" stacked notification and
