@@ -25,6 +25,7 @@ public class FragmentTransaction {
     private final FragmentManager mManager;
     final ArrayList<Op> mOps = new ArrayList<>();
     boolean mAddToBackStack;
+    String mName;
     private boolean mCommitted;
 
     FragmentTransaction(FragmentManager manager) {
@@ -58,6 +59,7 @@ public class FragmentTransaction {
 
     public FragmentTransaction addToBackStack(String name) {
         mAddToBackStack = true;
+        mName = name;
         return this;
     }
 

@@ -143,6 +143,7 @@ import com.belletix.statistic.AnalyticsEvents;
 import com.belletix.statistic.AnalyticsParameters;
 import com.belletix.statistic.AnalyticsValues;
 import com.belletix.unity.config.UnityJSONResponse;
+import com.belletix.modules.snatchinginprogress.view.SnatchingInProgressFragment;
 import com.belletix.utils.FragmentManagerUtils;
 import com.belletix.utils.MapMarkerManager;
 import com.belletix.utils.OnBackPressedConsumer;
@@ -294,6 +295,7 @@ public class MainActivity extends RetrofitActivity implements
     private ParcelViewModel parcelViewModel;
     private AttacksViewModel attacksViewModel;
     private StackedNotificationFragment stackedNotificationFragment;
+    private SnatchingInProgressFragment snatchingInProgressFragment;
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private final TutorialTipsManager tutorialTipsManager = new TutorialTipsManager();
     private ResourceObserver<Location> mLocationSubscriber;
@@ -909,6 +911,14 @@ public class MainActivity extends RetrofitActivity implements
                 parcelView.stopAttack();
                 SnatchApplication.getInstance().getBackgroundMusic().stopMusic();
                 SnatcherSatellite.getMyUser(getRetrofitService(), this);
+            }
+            // The defender's screen (Defend, Surrender) stays up while the attack lasts.
+            if (incomingAttack != null && snatchingInProgressFragment == null && fragmentManagerUtils.getCanPerformFragmentTransactions()) {
+                snatchingInProgressFragment = SnatchingInProgressFragment.Companion.createInstance(incomingAttack.getAttacker().getUsername(), false);
+                fragmentManagerUtils.openFragment(snatchingInProgressFragment);
+            } else if (incomingAttack == null && snatchingInProgressFragment != null && fragmentManagerUtils.getCanPerformFragmentTransactions()) {
+                snatchingInProgressFragment = null;
+                getSupportFragmentManager().popBackStack(SnatchingInProgressFragment.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
 
             refreshPulseColor();

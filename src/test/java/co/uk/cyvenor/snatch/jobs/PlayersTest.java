@@ -33,6 +33,8 @@ import com.belletix.modules.mydetails.view.MyDetailsFragment;
 import com.belletix.modules.profile.view.ProfileDetailFragment;
 import com.belletix.modules.searchusername.view.SearchUsernameFragment;
 import com.belletix.modules.snatchers.view.NearbySnatchersFragment;
+import com.belletix.modules.snatchinginprogress.view.SnatchingInProgressFragment;
+import com.belletix.modules.tools.defensivetools.view.DefensiveToolsListFragment;
 
 import com.google.android.gms.maps.model.Marker;
 
@@ -114,7 +116,7 @@ public class PlayersTest {
     }
 
     @Test
-    public void incomingAttackIsShownAndSurrenderHandsOverTheParcel() {
+    public void incomingAttackScreenDefendsOrSurrendersTheParcel() {
         signIn();
         AppHost.call("POST", "v1/parcels/free", token, null);
         String other = otherPlayer("+447700900456", "raider9");
@@ -125,13 +127,26 @@ public class PlayersTest {
         push("event-under-attack", "raider9 is snatching your parcel");
         host.run(4000);
         MainActivity main = (MainActivity) host.current();
-        assertNotNull(host.describe(), main.getAttacksViewModel().getIncomingAttack().getValue());
-        assertTrue(host.describe(), host.texts().toString().contains("raider9"));
+        assertShown(SnatchingInProgressFragment.class);
+        assertEquals("raider9", ((TextView) fragmentView(SnatchingInProgressFragment.class)
+                .findViewById(R.id.sipf_tv_username)).getText().toString());
 
-        main.showSurrenderDialog();
-        host.run(1000).tap("Surrender", 4000);
+        host.tap("Defend", 3000);
+        assertShown(DefensiveToolsListFragment.class);
+        main.onBackPressed();
+        host.run(2000);
+
+        // the dialog's Defend keeps the attack
+        host.tap("Surrender", 1000);
+        assertTrue(host.describe(), host.texts().contains(string(R.string.dialog_surrender_parcel_title)));
+        host.tap("Defend", 3000);
+        assertNotNull(main.getAttacksViewModel().getIncomingAttack().getValue());
+        assertShown(SnatchingInProgressFragment.class);
+
+        host.tap("Surrender", 1000).tap("Surrender", 4000);
         assertTrue(AppHost.call("GET", "v1/parcels/mine", other, null).contains("\"id\""));
         assertEquals(null, main.getAttacksViewModel().getIncomingAttack().getValue());
+        assertFalse(host.describe(), isShown(SnatchingInProgressFragment.class));
     }
 
     @Test
