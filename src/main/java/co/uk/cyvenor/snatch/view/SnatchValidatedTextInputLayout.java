@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.Patterns;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import co.uk.cyvenor.snatch.R;
@@ -60,10 +62,13 @@ public class SnatchValidatedTextInputLayout extends TextInputLayout {
      */
     public void setIsValidListener(IsValidListener listener) {
         mIsValidListener = listener;
-        EditText editText = getEditText();
-        if (editText != null) {
-            editText.removeTextChangedListener(mTextWatcher);
-            editText.addTextChangedListener(mTextWatcher);
+    }
+
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        super.addView(child, index, params);
+        if (child instanceof EditText) {
+            ((EditText) child).addTextChangedListener(mTextWatcher);
         }
     }
 

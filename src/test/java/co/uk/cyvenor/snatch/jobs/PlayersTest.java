@@ -305,6 +305,9 @@ public class PlayersTest {
         signIn();
         host.launch(12000).runUntil(MainActivity.class, 10000);
         openMyProfile();
+        // my own profile offers no friend buttons
+        assertFalse(fragmentView(ProfileDetailFragment.class).findViewById(R.id.profile_other_user_relative_layout).isShown());
+        assertFalse(fragmentView(ProfileDetailFragment.class).findViewById(R.id.profile_pending_invitation_linear_layout).isShown());
         fragmentView(ProfileDetailFragment.class).findViewById(button).performClick();
         host.run(5000);
         assertShown(screen);

@@ -48,6 +48,7 @@ import standin.server.GameServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ public class StartAndSignUpTest {
     @Test
     public void newPlayerAcceptsTermsSignsInWithPhoneSignsUpRatesPrizesAndReachesTheMap() {
         AppHost host = new AppHost().launch(3000).runUntil(GetStartedActivity.class, 10000);
+        assertNull(host.describe(), host.viewWithText("Decline"));
         host.tap("Accept", 1000).runUntil(PhoneActivity.class, 5000);
         find(host.current().getWindow().getDecorView(), EditText.class).setText("+447700900555");
         host.tap("Verify phone number", 1000).runUntil(SignupActivity.class, 15000);
@@ -141,6 +143,8 @@ public class StartAndSignUpTest {
         signup.onDialogDateSet(-1, 1850, 0, 1);
         assertEquals(signup.getString(R.string.sign_up_dob_invalid_past), error(signup, R.id.signup_dob));
         assertEquals(signup.getString(R.string.sign_up_username_taken_msg), error(signup, R.id.signup_username));
+        signup.onDialogDateSet(-1, 1990, 0, 1);
+        assertNull(error(signup, R.id.signup_dob));
         assertFalse(signup.findViewById(R.id.sua_done_button).isEnabled());
     }
 

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -97,8 +98,15 @@ public class WinningsAndEconomyTest {
     }
 
     @Test
-    public void aUrlPrizeOpensItsWebsiteOnceRedeemed() {
-        startWithWinnings(3);
+    public void aUrlPrizeOpensItsWebsiteAndAnImagePrizeShowsItsPictureOnceRedeemed() {
+        startSignedIn();
+        AppHost.call("GET", "v1/parcels/3/collect", token, null);
+        // parcels put down 5 km away take ids 15-28, so the free parcel (29) holds an image prize
+        AppHost.call("PUT", "v1/user/location", token, "{\"lat\":" + (AppHost.LAT + 0.05) + ",\"lng\":" + AppHost.LNG + "}");
+        AppHost.call("POST", "v1/parcels/free", token, null);
+        GameServer.advanceClock(700);
+        AppHost.call("POST", "v1/winnings/reveal", token, "{}");
+        host.launch(3000).runUntil(MainActivity.class, 15000).run(4000);
         openWinnings();
         openItem("Cinema ticket");
         host.tap("Claim", 0);
@@ -108,6 +116,13 @@ public class WinningsAndEconomyTest {
         until("the browser opened", () -> outside(Intent.ACTION_VIEW) != null);
         Intent view = outside(Intent.ACTION_VIEW);
         assertTrue(view.getDataString(), view.getDataString().matches(".*/content/prize/\\d+"));
+
+        host.current().onBackPressed();
+        openItem("Wallpaper");
+        ImageView picture = host.current().findViewById(R.id.frw_iv_code);
+        assertFalse(picture.isShown());
+        host.tap("Claim", 0);
+        until("the prize's picture", () -> picture.isShown() && picture.getDrawable() != null);
     }
 
     @Test
