@@ -35,6 +35,8 @@ class ReferralFragment : ViperFragment<ReferralContracts.ViewInterface, Referral
     private val titleTV : TextView by bindView(R.id.referral_title_text)
     private val userCodeTV : TextView by bindView(R.id.referral_code_tv)
     private val inviteBT : Button by bindView(R.id.referral_invite_button)
+    // The code the player entered last; Retry sends it again.
+    private var enteredCode = ""
 
     private var errorDialog : BaseAlertDialog? = null
     private var loadingDialogFragment : ProgressDialogFragment? = null
@@ -137,7 +139,7 @@ class ReferralFragment : ViperFragment<ReferralContracts.ViewInterface, Referral
         if (activity != null) {
             this.errorDialog = BaseAlertDialog(SnatchApplication.getInstance().getString(R.string.error_generic_title),msg?:"",
                     context.getString(R.string.retry),context.getString(R.string.cancel),
-                    { dismissError(); presenter.onEnteredCode(userCodeTV.text.toString()) },
+                    { dismissError(); presenter.onEnteredCode(enteredCode) },
                     { dismissError() })
             fragmentManager?.let { errorDialog?.show(it, BaseAlertDialog.BASE_ALERT_DIALOG_FRAGMENT) }
         }
@@ -162,7 +164,7 @@ class ReferralFragment : ViperFragment<ReferralContracts.ViewInterface, Referral
         super.onActivityResult(requestCode, resultCode, data)
         // Only an OK result from the redeem dialog is handled; a missing code extra is ignored.
         if (requestCode== REDEEM_FRAGMENT && resultCode==Activity.RESULT_OK) {
-            data?.getStringExtra(CODE)?.let { presenter.onEnteredCode(it) }
+            data?.getStringExtra(CODE)?.let { enteredCode = it; presenter.onEnteredCode(it) }
         }
     }
 

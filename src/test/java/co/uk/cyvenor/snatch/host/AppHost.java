@@ -5,11 +5,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -20,7 +23,11 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -70,6 +77,34 @@ public final class AppHost {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         moveTo(LAT, LNG);
+        // frames come as the clock moves, and run() moves it in step with real time
+        ShadowChoreographer.setPaused(true);
+        if (app.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED)) == null) {
+            battery(80);
+        }
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+    }
+
+    /** The battery's level, as the system's sticky broadcast tells it. */
+    public static void battery(int percent) {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, percent).putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    /** The back camera also reports its view angles, which the AR screen reads (set in robolectric.properties). */
+    @Implements(Camera.class)
+    public static class PhoneCamera extends ShadowCamera {
+        @Implementation
+        @Override
+        protected Camera.Parameters getParameters() {
+            Camera.Parameters parameters = super.getParameters();
+            parameters.set("horizontal-view-angle", "62.0");
+            parameters.set("vertical-view-angle", "48.0");
+            return parameters;
+        }
     }
 
     /** A new location fix, as the GPS would give it. */
@@ -102,16 +137,19 @@ public final class AppHost {
     /** Runs the main looper in step with real time, doing the host's part on each turn. */
     public AppHost run(long millis) {
         long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            followActivities();
-            answerPermissions();
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return this;
             }
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+            followActivities();
+            answerPermissions();
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         return this;
@@ -175,6 +213,10 @@ public final class AppHost {
             controllers.add(controller);
             requestCodes.add(requestCode);
             controller.setup();
+            // the window tells its activity which view has the focus, as a phone's does
+            Activity shown = controller.get();
+            shown.getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(
+                    (lost, gained) -> shadowOf(shown).setCurrentFocus(gained));
             if (below != null && !below.isFinishing()) {
                 controllers.get(controllers.size() - 2).stop();
             }

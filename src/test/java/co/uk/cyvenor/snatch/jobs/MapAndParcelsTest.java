@@ -9,16 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -46,21 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J12 live map, J13 collect a parcel, J14 free parcel, J15 inventory and reveal, J16 reveal screen to winnings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MapAndParcelsTest.PhoneCamera.class)
 public class MapAndParcelsTest {
 
     private AppHost host;
     private String token;
     private MainActivity main;
-
-    /** The phone's back camera, which the AR screen opens. */
-    @Before
-    public void backCamera() {
-        android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
-        info.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
-        info.orientation = 90;
-        ShadowCamera.addCameraInfo(0, info);
-    }
 
     // ---- the jobs, from the launcher ----
 
@@ -271,13 +255,8 @@ public class MapAndParcelsTest {
 
     // ---- helpers ----
 
-    /**
-     * Signs in owning the free parcel, if asked past its lock time (so it is secured), and launches. Frames
-     * come only as the clock moves: the reveal screen's confetti animates without end, and an
-     * unpaused choreographer would run its frames within one looper idle forever.
-     */
+    /** Signs in owning the free parcel, if asked past its lock time (so it is secured), and launches. */
     private void startWithParcel(boolean secured) {
-        ShadowChoreographer.setPaused(true);
         host = new AppHost();
         token = host.signedIn("+447700900123", "tester1");
         AppHost.call("POST", "v1/parcels/free", token, "{\"address\":\"\"}");
@@ -314,19 +293,6 @@ public class MapAndParcelsTest {
             names.add(m.group(1));
         }
         return names;
-    }
-
-    /** A phone's camera also reports its view angles, which the AR screen reads. */
-    @Implements(android.hardware.Camera.class)
-    public static class PhoneCamera extends ShadowCamera {
-        @Implementation
-        @Override
-        protected android.hardware.Camera.Parameters getParameters() {
-            android.hardware.Camera.Parameters parameters = super.getParameters();
-            parameters.set("horizontal-view-angle", "62.0");
-            parameters.set("vertical-view-angle", "48.0");
-            return parameters;
-        }
     }
 
     /** Signs in (with the free parcel already claimed or not), launches and waits for parcels on the map. */

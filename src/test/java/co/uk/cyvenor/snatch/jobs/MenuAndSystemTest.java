@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.BatteryManager;
 import android.media.SoundPool;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -175,13 +174,6 @@ public class MenuAndSystemTest {
         return Integer.parseInt(m.group(1));
     }
 
-    private static void battery(int percent) {
-        Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED);
-        intent.putExtra(BatteryManager.EXTRA_LEVEL, percent);
-        intent.putExtra(BatteryManager.EXTRA_SCALE, 100);
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(intent);
-    }
-
     private static void gps(boolean on) {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Application.LOCATION_SERVICE);
@@ -319,7 +311,7 @@ public class MenuAndSystemTest {
 
     @Test
     public void lowBatteryPromptLeadsToTheBatteryTool() {
-        battery(10);
+        AppHost.battery(10);
         AppHost host = onMap();
         host.run(14000);
         String prompt = string(R.string.stacked_notifications_low_battery);
@@ -336,7 +328,7 @@ public class MenuAndSystemTest {
 
     @Test
     public void noLowBatteryPromptAtFourteenPercent() {
-        battery(14);
+        AppHost.battery(14);
         AppHost host = onMap();
         host.run(14000);
         assertFalse(host.describe(), host.texts().contains(string(R.string.stacked_notifications_low_battery)));

@@ -313,14 +313,10 @@ public class PlayersTest {
         assertShown(screen);
     }
 
-    /**
-     * The user taps a field of the form (it takes the focus, the one before loses it) and types. Robolectric's
-     * activity keeps its own "current focus" instead of asking its window, so it is told as the phone's window would.
-     */
+    /** The user taps a field of the form (it takes the focus, the one before loses it) and types. */
     private void type(int id, String text) {
         EditText field = fragmentView(MyDetailsFragment.class).findViewById(id);
         assertTrue(field.requestFocus());
-        org.robolectric.Shadows.shadowOf(host.current()).setCurrentFocus(field);
         field.setText(text);
     }
 

@@ -10,13 +10,11 @@ import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -60,15 +58,6 @@ public class RewardsAndNotificationsTest {
     private static final long DAY = 24 * 3600;
     private static final String OFFERS = "New offers are available";
     private static final String DAILY_REWARD = "Your daily reward is ready";
-
-    /**
-     * Frames only as the clock moves: the confetti of the reward and level screens animates
-     * without end, and an unpaused choreographer would run its frames within one idle forever.
-     */
-    @Before
-    public void frameOnlyAsTimePasses() {
-        ShadowChoreographer.setPaused(true);
-    }
 
     /** Runs what the last step posted (ButterKnife re-enables clicks, for the next test too, by a post). */
     @After

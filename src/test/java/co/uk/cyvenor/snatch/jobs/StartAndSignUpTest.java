@@ -3,7 +3,6 @@ package co.uk.cyvenor.snatch.jobs;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
@@ -31,6 +30,7 @@ import co.uk.cyvenor.snatch.host.AppHost;
 import co.uk.cyvenor.snatch.util.StorageProvider;
 import com.belletix.modules.loading.entity.ResponseLoadingTip;
 import com.belletix.modules.loading.interactor.LoadingInteractor;
+import com.belletix.modules.loading.view.LoadingFragment;
 import com.belletix.modules.loading.view.TipDialogFragment;
 import com.belletix.modules.signup.view.SignupActivity;
 import com.belletix.modules.snatchpurpose.view.SnatchPurposeFragment;
@@ -50,7 +50,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J02-J11: the way in for a new player (terms, phone sign-in, sign-up, prizes), then the first screens of the map. */
 @RunWith(RobolectricTestRunner.class)
@@ -282,7 +281,7 @@ public class StartAndSignUpTest {
         boolean[] ended = new boolean[1];
         SnatchPurposeFragment intro = openIntro(host, "+447700900141", "purpose2", ended);
         intro.getView().findViewById(R.id.snatch_purpose_skip_button).performClick();
-        step(() -> !has(host, SnatchPurposeFragment.class));
+        until(host, () -> !has(host, SnatchPurposeFragment.class), 5000);
         assertFalse(host.describe(), has(host, SnatchPurposeFragment.class));
         // checked at once: the exit fade keeps the removed view playing for a moment
         assertFalse("closed before the animation's end", ended[0]);
@@ -306,10 +305,7 @@ public class StartAndSignUpTest {
 
     /**
      * A player just signed up starts on the map, taps the "why you snatch" stacked notification and
-     * gets the intro it opens; ended[0] turns true when its animation ends. The
-     * looper is stepped one task at a time: Robolectric runs Choreographer frames back to back
-     * inside one looper idle, and the animation is timed by the real clock, so the whole intro
-     * opens, plays and closes within a single host.run step, where a test would not see it.
+     * gets the intro it opens; ended[0] turns true when its animation ends.
      */
     private static SnatchPurposeFragment openIntro(AppHost host, String phone, String username, boolean[] ended) {
         host.signedIn(phone, username);
@@ -318,14 +314,15 @@ public class StartAndSignUpTest {
         SnatchApplication.getInstance().getLoginManager().setHasJustCreatedAccount(true);
         host.launch(3000).runUntil(MainActivity.class, 15000);
         String label = host.current().getString(R.string.stacked_notifications_snatch_purpose);
-        until(host, () -> host.viewWithText(label) != null, 15000);
+        // the map has loaded (its loading screen gone) when the player taps the notification
+        until(host, () -> !has(host, LoadingFragment.class) && host.viewWithText(label) != null, 15000);
         View item = host.viewWithText(label);
         assertNotNull(host.describe(), item);
         while (item.findViewById(R.id.stacked_notification_clickable_view) == null) {
             item = (View) item.getParent();
         }
         item.findViewById(R.id.stacked_notification_clickable_view).performClick();
-        step(() -> intro(host) != null);
+        until(host, () -> intro(host) != null, 5000);
         SnatchPurposeFragment intro = intro(host);
         assertNotNull(host.describe(), intro);
         assertTrue(intro.getView().isShown());
@@ -337,13 +334,6 @@ public class StartAndSignUpTest {
                     }
                 });
         return intro;
-    }
-
-    /** Runs the main looper's tasks one by one until done (at most 500). */
-    private static void step(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
     }
 
     private static SnatchPurposeFragment intro(AppHost host) {

@@ -256,9 +256,6 @@ public class ToolsAndSafehousesTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        // the battery state the system keeps as a sticky broadcast (read by the battery tool's page)
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100));
         token = host.signedIn("+447700900" + (100 + (int) (Math.random() * 800)), "tools" + System.nanoTime() % 1000);
         AppHost.call("PUT", "v1/user/location", token, "{\"lat\":" + AppHost.LAT + ",\"lng\":" + AppHost.LNG + "}");
         if (before != null) {

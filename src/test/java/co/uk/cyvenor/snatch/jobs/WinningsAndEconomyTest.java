@@ -4,7 +4,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.BatteryManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -135,7 +134,20 @@ public class WinningsAndEconomyTest {
             for (Object f : host.fragments()) if (f.getClass().getSimpleName().equals("MyDetailsFragment")) return true;
             return false;
         });
+        type(R.id.mdf_et_first_name, "Ada");
+        type(R.id.mdf_et_last_name, "Lovelace");
+        type(R.id.mdf_et_address_line1, "1 Strand");
+        type(R.id.mdf_et_city, "London");
+        host.tap("Redeem", 3000);
+        assertTrue(host.describe(), host.texts().contains(host.current().getString(R.string.mydetails_fragment_error_msg_empty_field)));
         assertTrue(AppHost.call("GET", "v1/winnings", token, null).contains("\"redeemed\":false"));
+        assertFalse(AppHost.call("GET", "v1/user", token, null).contains("Lovelace"));
+
+        type(R.id.mdf_et_post_code, "WC2N 5DU");
+        host.tap("Redeem", 0);
+        until("the prize's e-mail step", () -> host.viewWithText(host.current().getString(R.string.send_email)) != null);
+        assertTrue(AppHost.call("GET", "v1/user", token, null).contains("WC2N 5DU"));
+        assertFalse(AppHost.call("GET", "v1/winnings", token, null).contains("\"redeemed\":false"));
     }
 
     @Test
@@ -184,9 +196,6 @@ public class WinningsAndEconomyTest {
         startSignedIn();
         AppHost.call("POST", "v1/tools/tornado/deploy", token, "{\"lat\":51.5075,\"lng\":-0.1276}");
         AppHost.call("GET", "v1/tools/battery/deploy", token, null);
-        // the phone's sticky battery broadcast, which the tool pages read
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         host.launch(3000).runUntil(MainActivity.class, 15000).run(4000);
         host.current().findViewById(R.id.am_ib_tools).performClick();
         View[] deploy = {null};
@@ -242,6 +251,10 @@ public class WinningsAndEconomyTest {
         until("the invite page", () -> isShown(ReferralFragment.class) && host.texts().contains(myCode()));
         enterCode("NOSUCH");
         until("the server's message", () -> host.texts().contains("This code does not exist"));
+        android.app.Dialog refused = host.dialog();
+        host.tap(host.current().getString(R.string.retry), 0); // sends the entered code again
+        until("the answer to the retry", () -> host.dialog() != null && host.dialog() != refused);
+        assertTrue(host.describe(), host.texts().contains("This code does not exist"));
         host.tap("Cancel", 0);
         until("the message closed", () -> !host.texts().contains("This code does not exist"));
         AppHost.call("POST", "v1/code/WELCOME/android", token, null); // used earlier
@@ -326,6 +339,13 @@ public class WinningsAndEconomyTest {
         while (card.findViewById(R.id.item_winning_click_image_view) == null) card = (View) card.getParent();
         card.findViewById(R.id.item_winning_click_image_view).performClick();
         until("the redeem page", () -> isShown(RedeemFragment.class) && host.viewWithText("Claim") != null);
+    }
+
+    /** The user taps a field of the delivery form (it takes the focus) and types. */
+    private void type(int id, String text) {
+        EditText field = host.current().findViewById(id);
+        assertTrue(field.requestFocus());
+        field.setText(text);
     }
 
     private void enterCode(String code) {
