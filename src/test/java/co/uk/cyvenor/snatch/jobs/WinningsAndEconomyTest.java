@@ -103,9 +103,7 @@ public class WinningsAndEconomyTest {
         // parcels put down 5 km away take ids 15-28, so the free parcel (29) holds an image prize
         AppHost.call("PUT", "v1/user/location", token, "{\"lat\":" + (AppHost.LAT + 0.05) + ",\"lng\":" + AppHost.LNG + "}");
         AppHost.call("POST", "v1/parcels/free", token, null);
-        GameServer.advanceClock(700);
-        AppHost.call("POST", "v1/winnings/reveal", token, "{}");
-        host.launch(3000).runUntil(MainActivity.class, 15000).run(4000);
+        revealAndLaunch();
         openWinnings();
         openItem("Cinema ticket");
         host.tap("Claim", 0);
@@ -295,6 +293,11 @@ public class WinningsAndEconomyTest {
     /** A signed-in player whose collected parcels (by number, placed around the start) are revealed. */
     private void startWithWinnings(int... parcels) {
         startSignedIn();
+        revealAndLaunch(parcels);
+    }
+
+    /** Collects these parcels, reveals every secured one and starts the app. */
+    private void revealAndLaunch(int... parcels) {
         for (int p : parcels) AppHost.call("GET", "v1/parcels/" + p + "/collect", token, null);
         GameServer.advanceClock(700);
         AppHost.call("POST", "v1/winnings/reveal", token, "{}");
