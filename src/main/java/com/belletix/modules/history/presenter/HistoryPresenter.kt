@@ -38,7 +38,6 @@ class HistoryPresenter
         view?.showLoadingAnimation()
 
         addSubscription(interactor.getHistoryNotificationsSubject()
-            .subscribeOn(jobScheduler)
             .observeOn(uiScheduler)
             .subscribe(object: Consumer<ResponseGenericArrayData<HistoryDto>?> {
                 override fun accept(response: ResponseGenericArrayData<HistoryDto>?) {

@@ -239,7 +239,7 @@ public class RewardsAndNotificationsTest {
         AppHost.call("POST", "v1/code/SN" + firstNumber(AppHost.call("GET", "v1/user", token, null), "id")
                 + "/android", other, null);
         openHistory(launchUntil(host, DAILY_REWARD));
-        assertTrue(host.describe(), host.texts().contains("Money maker"));
+        waitFor(host, "Money maker", 10000);
     }
 
     @Test
@@ -247,7 +247,7 @@ public class RewardsAndNotificationsTest {
         AppHost host = new AppHost();
         host.signedIn("+447700900207", "newbie");
         openHistory(launchUntil(host, DAILY_REWARD));
-        assertTrue(host.describe(), host.texts().contains("Nothing here yet"));
+        waitFor(host, "Nothing here yet", 10000);
     }
 
     // helpers ---------------------------------------------------------------------------------------
