@@ -61,7 +61,6 @@ class SearchUsernamePresenter(private var searchSnatchersList : MutableList<Snat
         // exactly one listener.
         addSubscription(
                 getInteractor().getSearchUsernameSubject().take(1)
-                        .subscribeOn(jobScheduler)
                         .observeOn(uiScheduler)
                         .subscribe({
                             // A reply with status false is dropped silently. No error is shown and
@@ -85,7 +84,6 @@ class SearchUsernamePresenter(private var searchSnatchersList : MutableList<Snat
         // avatars map.
         addSubscription(
                 getInteractor().getFriendsAvatarSubject().take(1)
-                        .subscribeOn(jobScheduler)
                         .observeOn(uiScheduler)
                         .subscribe({
                             if (it != null) onReceivedSearchUsernames(snatcherList, getRouting().getAvatarItemsAsMap(it.data))
