@@ -18,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -387,6 +388,16 @@ public final class AppHost {
         }
         view.performClick();
         return run(millis);
+    }
+
+    /** The user taps a field (it takes the focus, the one before loses it) and types. */
+    public AppHost type(int id, String text) {
+        EditText field = current().findViewById(id);
+        if (!field.requestFocus()) {
+            throw new AssertionError("the field does not take the focus; on screen: " + texts());
+        }
+        field.setText(text);
+        return this;
     }
 
     /** What a person sees: the activity in front, its fragments and the texts on screen. */

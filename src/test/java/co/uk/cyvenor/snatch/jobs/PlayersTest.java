@@ -182,11 +182,11 @@ public class PlayersTest {
     @Test
     public void myDetailsEditedFromMyProfileAreSavedAndTheFormCloses() {
         openFromMyProfile(R.id.fpd_bt_my_details, MyDetailsFragment.class);
-        type(R.id.mdf_et_first_name, "Ada");
-        type(R.id.mdf_et_last_name, "Lovelace");
-        type(R.id.mdf_et_address_line1, "1 Strand");
-        type(R.id.mdf_et_city, "London");
-        type(R.id.mdf_et_post_code, "WC2N 5DU");
+        host.type(R.id.mdf_et_first_name, "Ada");
+        host.type(R.id.mdf_et_last_name, "Lovelace");
+        host.type(R.id.mdf_et_address_line1, "1 Strand");
+        host.type(R.id.mdf_et_city, "London");
+        host.type(R.id.mdf_et_post_code, "WC2N 5DU");
         host.tap("Save", 4000);
 
         assertFalse(host.describe(), isShown(MyDetailsFragment.class));
@@ -211,20 +211,20 @@ public class PlayersTest {
     @Test
     public void detailsFormFlagsAnEmptyNameAndABadEmailAndSendsNothingWhileANameIsMissing() {
         openFromMyProfile(R.id.fpd_bt_my_details, MyDetailsFragment.class);
-        type(R.id.mdf_et_first_name, "Ada");
-        type(R.id.mdf_et_first_name, " ");
-        type(R.id.mdf_et_email, "ada@nowhere");
-        type(R.id.mdf_et_last_name, "Lovelace");
+        host.type(R.id.mdf_et_first_name, "Ada");
+        host.type(R.id.mdf_et_first_name, " ");
+        host.type(R.id.mdf_et_email, "ada@nowhere");
+        host.type(R.id.mdf_et_last_name, "Lovelace");
         host.run(500);
         List<String> shown = host.texts();
         assertTrue(shown.toString(), shown.contains(string(R.string.mydetails_fragment_error_msg_empty_field)));
         assertTrue(shown.toString(), shown.contains(string(R.string.mydetails_fragment_error_msg_incorrect_email)));
 
         // the e-mail mended, the first name still blank: the server would take it, the form must not send it
-        type(R.id.mdf_et_email, "ada@example.org");
-        type(R.id.mdf_et_address_line1, "1 Strand");
-        type(R.id.mdf_et_city, "London");
-        type(R.id.mdf_et_post_code, "WC2N 5DU");
+        host.type(R.id.mdf_et_email, "ada@example.org");
+        host.type(R.id.mdf_et_address_line1, "1 Strand");
+        host.type(R.id.mdf_et_city, "London");
+        host.type(R.id.mdf_et_post_code, "WC2N 5DU");
         host.tap("Save", 4000);
         String user = AppHost.call("GET", "v1/user", token, null);
         assertFalse(user, user.contains("Lovelace") || user.contains("ada@"));
@@ -311,13 +311,6 @@ public class PlayersTest {
         fragmentView(ProfileDetailFragment.class).findViewById(button).performClick();
         host.run(5000);
         assertShown(screen);
-    }
-
-    /** The user taps a field of the form (it takes the focus, the one before loses it) and types. */
-    private void type(int id, String text) {
-        EditText field = fragmentView(MyDetailsFragment.class).findViewById(id);
-        assertTrue(field.requestFocus());
-        field.setText(text);
     }
 
     private static String string(int id) {

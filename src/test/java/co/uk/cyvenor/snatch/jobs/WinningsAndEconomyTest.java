@@ -128,20 +128,21 @@ public class WinningsAndEconomyTest {
         openWinnings();
         openItem("Headphones");
         host.tap("Claim", 0);
-        until("the delivery details page", () -> {
-            for (Object f : host.fragments()) if (f.getClass().getSimpleName().equals("MyDetailsFragment")) return true;
-            return false;
+        // the form fills in from the server (its e-mail field too) before the player types
+        until("the delivery details page, filled in", () -> {
+            TextView email = host.current().findViewById(R.id.mdf_et_email);
+            return email != null && email.length() > 0;
         });
-        type(R.id.mdf_et_first_name, "Ada");
-        type(R.id.mdf_et_last_name, "Lovelace");
-        type(R.id.mdf_et_address_line1, "1 Strand");
-        type(R.id.mdf_et_city, "London");
+        host.type(R.id.mdf_et_first_name, "Ada");
+        host.type(R.id.mdf_et_last_name, "Lovelace");
+        host.type(R.id.mdf_et_address_line1, "1 Strand");
+        host.type(R.id.mdf_et_city, "London");
         host.tap("Redeem", 3000);
         assertTrue(host.describe(), host.texts().contains(host.current().getString(R.string.mydetails_fragment_error_msg_empty_field)));
         assertTrue(AppHost.call("GET", "v1/winnings", token, null).contains("\"redeemed\":false"));
         assertFalse(AppHost.call("GET", "v1/user", token, null).contains("Lovelace"));
 
-        type(R.id.mdf_et_post_code, "WC2N 5DU");
+        host.type(R.id.mdf_et_post_code, "WC2N 5DU");
         host.tap("Redeem", 0);
         until("the prize's e-mail step", () -> host.viewWithText(host.current().getString(R.string.send_email)) != null);
         assertTrue(AppHost.call("GET", "v1/user", token, null).contains("WC2N 5DU"));
@@ -342,13 +343,6 @@ public class WinningsAndEconomyTest {
         while (card.findViewById(R.id.item_winning_click_image_view) == null) card = (View) card.getParent();
         card.findViewById(R.id.item_winning_click_image_view).performClick();
         until("the redeem page", () -> isShown(RedeemFragment.class) && host.viewWithText("Claim") != null);
-    }
-
-    /** The user taps a field of the delivery form (it takes the focus) and types. */
-    private void type(int id, String text) {
-        EditText field = host.current().findViewById(id);
-        assertTrue(field.requestFocus());
-        field.setText(text);
     }
 
     private void enterCode(String code) {
