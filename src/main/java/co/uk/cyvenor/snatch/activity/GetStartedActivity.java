@@ -102,12 +102,13 @@ public class GetStartedActivity extends RetrofitActivity implements PrivacyPolic
         super.onResume();
 
         // Both lines run on every resume, including the return from the phone-verification
-        // activity. That means the terms fragment is replaced and pushed onto the back stack again
-        // each time.
+        // activity. The terms fragment is only pushed when it is not already present.
         SnatchApplication.getInstance().getBackgroundMusic().playMusic();
 
         // Show terms
-        showPopupWindow();
+        if (getSupportFragmentManager().findFragmentByTag(TermsConditionsFragment.class.getSimpleName()) == null) {
+            showPopupWindow();
+        }
     }
 
     @Override
