@@ -300,6 +300,7 @@ public class MainActivity extends RetrofitActivity implements
     private final TutorialTipsManager tutorialTipsManager = new TutorialTipsManager();
     private ResourceObserver<Location> mLocationSubscriber;
     private Disposable mLocationObserver;
+    private Disposable refreshTimer;
     private GeneralToastsManagerInterface toastsManagerInterface = ToastsManager.INSTANCE;
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
@@ -1059,7 +1060,7 @@ public class MainActivity extends RetrofitActivity implements
 
         // This timer calls refresh every 12 s. The 10 s throttle in refreshLocationChangeData
         // means each tick normally passes.
-        compositeDisposable.add(Observable.interval(12, 12, TimeUnit.SECONDS)
+        compositeDisposable.add(refreshTimer = Observable.interval(12, 12, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
 
@@ -1095,6 +1096,10 @@ public class MainActivity extends RetrofitActivity implements
         // handled only while the activity is in the foreground.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
 
+        if (refreshTimer != null) {
+            compositeDisposable.remove(refreshTimer);
+        }
+
         fragmentManagerUtils.setCanPerformFragmentTransactions(false);
     }
 
@@ -1111,8 +1116,8 @@ public class MainActivity extends RetrofitActivity implements
         dismissProgressDialog();
 
         // clear() disposes every subscription, including the location observer and the 12 s
-        // interval. Each onResume adds a new interval and none is removed in onPause, so intervals
-        // build up until this clear.
+        // interval. Each onResume adds a new interval and onPause removes it, so only one runs at
+        // a time.
         compositeDisposable.clear(); // clears all subscribers
     }
 
@@ -1694,10 +1699,9 @@ public class MainActivity extends RetrofitActivity implements
 
             if (android.location.Geocoder.isPresent() && SnatchApplication.getInstance().getUser_2().hasUserLocation()) {
                 try {
-                    // geocoder.getFromLocation runs right here on the calling thread. Single.just
-                    // takes a value that already exists, so subscribeOn(io) does not move the
-                    // lookup off the main thread.
-                    Single.just(geocoder.getFromLocation(
+                    // geocoder.getFromLocation is deferred with fromCallable, so subscribeOn(io)
+                    // runs the lookup off the main thread.
+                    Single.fromCallable(() -> geocoder.getFromLocation(
                             SnatchApplication.getInstance().getUser_2().getLatLng().latitude,
                             SnatchApplication.getInstance().getUser_2().getLatLng().longitude,
                             1))
@@ -1730,7 +1734,7 @@ public class MainActivity extends RetrofitActivity implements
                                         getDailyRewards(getString(R.string.default_geocode));
                                     }
                             );
-                } catch (IOException e) {
+                } catch (Exception e) {
                     Timber.e(e);
                 }
             } else {
