@@ -120,9 +120,8 @@ public class SplashScreenActivity extends RetrofitActivity implements PrivacyPol
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (mPermissionsChecker.arePermissionsApproved()) {
-            checkGPS();
-        } else {
+        // When approved, onResume runs next and continues the check chain from there.
+        if (!mPermissionsChecker.arePermissionsApproved()) {
             // The dialog is not shown from here. onResume picks up this flag and shows it once the
             // activity is fully resumed.
             mPermissionsNotGranted = true;
@@ -435,6 +434,8 @@ public class SplashScreenActivity extends RetrofitActivity implements PrivacyPol
                             onNoInternetError();
                             ToastsManager.INSTANCE.toast("Could not get user, please try again", getApplicationContext());
                         }
+                    } else {
+                        ToastsManager.INSTANCE.toast("Could not get user, please try again", getApplicationContext());
                     }
                 }, throwable -> {
                     if (throwable instanceof IOException) {

@@ -247,7 +247,11 @@ public final class AppHost {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        // The system's permission dialog covers the activity: it pauses, gets the answer, then resumes.
+        ActivityController<? extends Activity> controller = controllers.get(controllers.size() - 1);
+        controller.pause();
         top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        controller.resume();
     }
 
     /**
