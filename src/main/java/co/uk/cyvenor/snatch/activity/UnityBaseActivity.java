@@ -44,6 +44,8 @@ public class UnityBaseActivity extends AppCompatActivity
      */
     final int loaderDelay = 4000;
 
+    private final Handler launchHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -80,13 +82,20 @@ public class UnityBaseActivity extends AppCompatActivity
             LaunchUnity(sceneConfigJSON);
     }
 
+    @Override
+    protected void onPause()
+    {
+        launchHandler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
     /**
      * Posts the launch on a Handler bound to the main looper, so it runs after the resume has
      * returned.
      */
     private void LaunchUnity(final String jsonConfig)
     {
-        new Handler().postDelayed(() -> {
+        launchHandler.postDelayed(() -> {
             Crashlytics.log("Starting UnityPlayerActivity");
             Intent intent = new Intent(UnityBaseActivity.this, UnityPlayerActivity.class);
             intent.putExtra("delay", loaderDelay);
