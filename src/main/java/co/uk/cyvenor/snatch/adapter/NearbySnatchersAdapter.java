@@ -84,9 +84,9 @@ public class NearbySnatchersAdapter extends RecyclerView.Adapter<NearbySnatchers
     }
 
     public void enableUsers() {
-        // Sets snatching to true, the same as disableUsers; only the recipient is reset to an
+        // Sets snatching to false and resets the recipient to an
         // empty Snatcher.
-        mCurrentlySnatching = true;
+        mCurrentlySnatching = false;
         mRecipient = new Snatcher();
         notifyDataSetChanged();
     }
