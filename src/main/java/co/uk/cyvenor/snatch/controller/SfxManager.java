@@ -5,8 +5,12 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.RawRes;
 import android.util.Log;
+import android.util.SparseBooleanArray;
+import android.util.SparseIntArray;
 
 import co.uk.cyvenor.snatch.R;
 import co.uk.cyvenor.snatch.SnatchApplication;
@@ -15,9 +19,9 @@ import co.uk.cyvenor.snatch.util.Utils;
 import timber.log.Timber;
 
 /**
- * Plays one-shot sound effects through a single SoundPool; each request loads the raw resource and
- * the sample is played from onLoadComplete once loading finishes, so sounds are heard after a
- * short load delay rather than at call time.
+ * Plays one-shot sound effects through a single SoundPool; the first request for a raw resource
+ * loads it and the sample is played from onLoadComplete once loading finishes, so sounds are heard
+ * after a short load delay rather than at call time. Later requests reuse the loaded sample.
  */
 public class SfxManager implements SoundPool.OnLoadCompleteListener {
 
@@ -30,6 +34,10 @@ public class SfxManager implements SoundPool.OnLoadCompleteListener {
 
     private SoundPool mSoundPool ;
     private final String TAG = this.getClass().getSimpleName() ;
+
+    private final SparseIntArray mSampleIds = new SparseIntArray() ;
+    private final SparseBooleanArray mLoadedSamples = new SparseBooleanArray() ;
+    private final Handler mHandler = new Handler(Looper.getMainLooper()) ;
 
     /**
      * Stream of the sound started with a main activity Lottie animation; -1 means none was started
@@ -135,6 +143,7 @@ public class SfxManager implements SoundPool.OnLoadCompleteListener {
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         if (status == 0) {
 
+            mLoadedSamples.put(sampleId, true);
             Log.d(TAG, "playing Sound effect sampleID: " + sampleId);
             // play() returns 0 when it fails, and that 0 is then stored as the stream ID, which
             // the fade-out skips.
@@ -147,6 +156,10 @@ public class SfxManager implements SoundPool.OnLoadCompleteListener {
                mainActivityLottieAnimationStreamId = streamId ;
             }
         } else {
+            int index = mSampleIds.indexOfValue(sampleId);
+            if (index >= 0) {
+                mSampleIds.removeAt(index);
+            }
             Log.d(TAG, "loading failed, status: " + status);
         }
     }
@@ -154,7 +167,7 @@ public class SfxManager implements SoundPool.OnLoadCompleteListener {
 
     /**
      * Starts an asynchronous load and returns its sample ID, or -1 when the effect is suppressed.
-     * Every call loads the resource again, even if it was loaded earlier.
+     * A resource that was loaded earlier is reused and played from the main looper.
      */
     private int playSfx(@RawRes int resRawId ) {
         int result = -1 ;
@@ -162,8 +175,18 @@ public class SfxManager implements SoundPool.OnLoadCompleteListener {
         if (isSfxDisabledByUser || !isSfxPermitted() || SnatchApplication.isInBackground() ) {
             return result ;
         }
+        int cached = mSampleIds.get(resRawId, -1) ;
+        if (cached > 0) {
+            if (mLoadedSamples.get(cached)) {
+                mHandler.post(() -> onLoadComplete(mSoundPool, cached, 0));
+            }
+            return cached ;
+        }
         // return the sample ID
         result = mSoundPool.load( context,  resRawId, 1 ) ;
+        if (result > 0) {
+            mSampleIds.put(resRawId, result);
+        }
 
         return result ;
     }
