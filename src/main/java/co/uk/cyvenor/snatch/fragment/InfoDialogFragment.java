@@ -47,6 +47,8 @@ public class InfoDialogFragment extends AppCompatDialogFragment{
      * disconnect.
      */
     private CustomTabsClient mClient;
+    //true while mConnection is bound to the Custom Tabs service
+    private boolean mBound;
     //bundle key
     private static final String TYPE_KEY = "typemessage";
     /**
@@ -118,6 +120,16 @@ public class InfoDialogFragment extends AppCompatDialogFragment{
             setViews();
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mBound) {
+            getContext().unbindService(mConnection);
+            mBound = false;
+            mClient = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -246,8 +258,8 @@ public class InfoDialogFragment extends AppCompatDialogFragment{
                 break;
             case UPDATE:
                 // Starts connecting early so mClient may be ready when the button is pressed; the
-                // connection is never unbound here.
-                CustomTabsClient.bindCustomTabsService(getContext(),PACKAGE_CHROME,mConnection);
+                // connection is unbound in onDestroyView.
+                mBound = CustomTabsClient.bindCustomTabsService(getContext(),PACKAGE_CHROME,mConnection);
                 imageId = R.drawable.lost_internet_icon;
                 title = R.string.error_version_title;
                 subtitle = R.string.error_version_subtitle;
