@@ -23,13 +23,15 @@ public class EnumDialogFragment extends AppCompatDialogFragment implements OnClo
     private OnCloseListDialogListener mOnCloseListDialogListener;
     private Class<? extends Enum> mEnumClass;
 
+    private static final String KEY_ENUM_CLASS = "enum_class";
+
     public static EnumDialogFragment getNewFragment(){
         return new EnumDialogFragment();
     }
 
     /**
-     * Must be set before a selection is made, since onDialogListSelection calls it without a null
-     * check.
+     * Must be set before a selection is made, otherwise onDialogListSelection only closes the
+     * dialog.
      */
     public void setListener(OnCloseListDialogListener listener){
         mOnCloseListDialogListener = listener;
@@ -47,13 +49,19 @@ public class EnumDialogFragment extends AppCompatDialogFragment implements OnClo
 
     @Override
     public void onDialogListSelection(Enum obj) {
-        mOnCloseListDialogListener.onDialogListSelection(obj);
+        if (mOnCloseListDialogListener != null) {
+            mOnCloseListDialogListener.onDialogListSelection(obj);
+        }
         dismiss();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mEnumClass == null && savedInstanceState != null) {
+            //noinspection unchecked
+            mEnumClass = (Class<? extends Enum>) savedInstanceState.getSerializable(KEY_ENUM_CLASS);
+        }
         // A theme of 0 keeps the default dialog theme while removing the title bar.
         setStyle(STYLE_NO_TITLE, 0);
     }
@@ -67,6 +75,12 @@ public class EnumDialogFragment extends AppCompatDialogFragment implements OnClo
         setViews();
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_ENUM_CLASS, mEnumClass);
     }
 
     private void setViewReferences(View v){
