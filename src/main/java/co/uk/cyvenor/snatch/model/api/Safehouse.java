@@ -195,7 +195,7 @@ public class Safehouse {
 
             // parseInt drops a leading zero, so "0930" becomes "9:30am".
             int hour = Integer.parseInt(hours);
-            String amPm = hour <= 12 ? "am" : "pm";
+            String amPm = hour < 12 ? "am" : "pm";
 
             return hour + ":" + mins + amPm;
         }
