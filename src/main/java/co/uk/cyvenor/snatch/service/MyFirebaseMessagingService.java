@@ -273,8 +273,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } else {
 
             String action = message.getData().get(KEY_ACTION);
-            // A String switch throws NullPointerException if the data has no action key.
-            switch (action) {
+            // A missing action key is switched as an empty string and falls to the default branch.
+            switch (action == null ? "" : action) {
                 case Constants.EVENT_CODE_REDEEM:
                     priority = Priority.HIGH;
                     break;
@@ -330,8 +330,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (message != null && !message.getData().isEmpty()) {
             String action = message.getData().get(KEY_ACTION);
 
-            // Calls equals on the action, so data without an action key throws here.
-            if (action.equals(Constants.EVENT_USER_BEING_ATTACKED)) {
+            // Calls equals on the constant, so data without an action key uses the general channel.
+            if (Constants.EVENT_USER_BEING_ATTACKED.equals(action)) {
                 return NotificationsUtils.ATTACK_CHANNEL_ID;
             }
         }

@@ -177,6 +177,21 @@ public class RewardsAndNotificationsTest {
     }
 
     @Test
+    public void pushWithDataButNoActionPostsOnTheOtherChannel() {
+        AppHost host = new AppHost();
+        SnatchApplication.setIsMainActivityRunning(false);
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .setClass(app(), MyFirebaseMessagingService.class)
+                .putExtra("from", "1234567890")
+                .putExtra("parcel_id", "7")
+                .putExtra("gcm.notification.title", "News")
+                .putExtra("gcm.notification.body", "Something happened");
+        Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
+        host.run(1000);
+        assertEquals(NotificationsUtils.OTHER_CHANNEL_ID, onlyNotification().getChannelId());
+    }
+
+    @Test
     public void pushWithoutABodyIsDropped() {
         AppHost host = new AppHost();
         SnatchApplication.setIsMainActivityRunning(false);
