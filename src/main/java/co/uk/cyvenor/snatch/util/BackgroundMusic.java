@@ -34,7 +34,7 @@ public class BackgroundMusic {
      */
     public void playMusic() {
         if (SnatchApplication.getInstance().getSettingsManager().getMusicStatus() == SettingsManager.MusicSetting.ENABLED &&
-                (musicThread == null || !musicThread.getIsPlaying())) {
+                (musicThread == null || !(musicThread.getIsPlaying() || musicThread.isPreparing))) {
             musicThread = new MusicThread(context);
             musicThread.start();
         }
@@ -119,6 +119,7 @@ public class BackgroundMusic {
          * Set from MediaPlayer callbacks and timer threads yet read from others without volatile.
          */
         private boolean isPlaying;
+        private volatile boolean isPreparing = true;
         private Context context;
 
         // Settings for gradually fading music out
@@ -141,6 +142,7 @@ public class BackgroundMusic {
         void stopPlaying(boolean immediately) {
             if (immediately) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 isPlaying = false;
             } else {
                 fadeOutToStop();
@@ -167,6 +169,7 @@ public class BackgroundMusic {
                         // Float steps of 0.1 may not land on exactly 0, hence <= rather than ==.
                         if (currentVolume <= 0) {
                             mediaPlayer.stop();
+                            mediaPlayer.release();
                             isPlaying = false;
                             cancel();
                         } else {
@@ -182,14 +185,16 @@ public class BackgroundMusic {
         @Override
         public void onCompletion(MediaPlayer Player) {
             isPlaying = false;
+            isPreparing = false;
         }
 
         @Override
         public void onPrepared(MediaPlayer player) {
-            // isPlaying only turns true here after async prepare, so a playMusic call before this
-            // point makes a second thread.
+            // isPlaying only turns true here after async prepare; until then isPreparing keeps
+            // playMusic from making a second thread.
             mediaPlayer.start();
             isPlaying = true;
+            isPreparing = false;
         }
 
         @Override
@@ -197,6 +202,7 @@ public class BackgroundMusic {
             try {
                 AssetFileDescriptor afd = context.getResources().openRawResourceFd(MUSIC_RES_ID);
                 if (afd == null) {
+                    isPreparing = false;
                     return;
                 }
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -211,6 +217,7 @@ public class BackgroundMusic {
                 mediaPlayer.prepareAsync();
                 //do not call start() until onPrepared() callback!
             } catch (Exception ex) {
+                isPreparing = false;
                 Log.d(TAG,"Unable to play music due to: " + ex.getMessage());
             }
 
