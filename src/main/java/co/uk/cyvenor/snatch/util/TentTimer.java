@@ -47,9 +47,14 @@ public class TentTimer {
         this.warningCounter = 0;
         this.timerId = tentId;
         timer = new Timer("Tent Timer");
-        // The same TimerTask instance is reused. A TimerTask cannot be scheduled twice, so a
-        // second start on the same TentTimer throws IllegalStateException.
-        timer.scheduleAtFixedRate(timerTask, INITIAL_DELAY_TIME_MS, PERIOD_BETWEEN_WARNINGS_MS);
+        // A TimerTask cannot be scheduled twice, so each start schedules a fresh task that
+        // delegates to timerTask.
+        timer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                timerTask.run();
+            }
+        }, INITIAL_DELAY_TIME_MS, PERIOD_BETWEEN_WARNINGS_MS);
     }
 
     /**
