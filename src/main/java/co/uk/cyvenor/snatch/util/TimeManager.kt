@@ -7,8 +7,8 @@ object TimeManager {
         val currentTimeInMillis = System.currentTimeMillis()
         val serverTimeInMillis = serverTimeStampInSeconds * 1000
         // Half of the round trip time is taken as the one-way delay. For example, a 200 ms
-        // response adds 100 ms to the offset.
-        val offset = currentTimeInMillis - serverTimeInMillis + (responseTime/2)
+        // response subtracts 100 ms from the offset.
+        val offset = currentTimeInMillis - serverTimeInMillis - (responseTime/2)
         synchronized(this) {
             offsetMillis = offset
         }
