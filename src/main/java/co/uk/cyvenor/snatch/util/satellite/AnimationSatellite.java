@@ -67,6 +67,10 @@ public class AnimationSatellite {
      * its end or cancel. startCountAnimation reads it to decide whether to wait.
      */
     private static boolean animationNotHappening = true;
+    /**
+     * Emits true each time a Lottie overlay ends or is cancelled.
+     */
+    private static final PublishSubject<Boolean> overlayFinishedSubject = PublishSubject.create();
 
     public enum PulseColor {
         RED,
@@ -276,13 +280,9 @@ public class AnimationSatellite {
                     if (animationNotHappening) {
                         particleAnimation(imageView, res, count, activity);
                     } else {
-                        // The value is emitted before anyone subscribes, and a PublishSubject does
-                        // not replay, so this take(1) never gets a value.
-                        PublishSubject<Boolean> subject = PublishSubject.create();
-
-                        subject.onNext(animationNotHappening);
-
-                        subject.filter(b -> true)
+                        // Waits for the running overlay to end or be cancelled, which emits on the
+                        // shared subject.
+                        overlayFinishedSubject.filter(b -> true)
                                 .take(1)
                                 .subscribe(a -> {
                                     particleAnimation(imageView, res, count, activity);
@@ -378,6 +378,7 @@ public class AnimationSatellite {
                 // Cleared before the fade-out, so waiting count animations may go while the
                 // overlay is still fading.
                 animationNotHappening = true;
+                overlayFinishedSubject.onNext(true);
 
                 onLottieAnimationFinished();
 
@@ -389,6 +390,7 @@ public class AnimationSatellite {
             @Override
             public void onAnimationCancel(Animator animation) {
                 animationNotHappening = true;
+                overlayFinishedSubject.onNext(true);
 
                 onLottieAnimationFinished();
                 animationView.removeAnimatorListener(this);
@@ -490,6 +492,7 @@ public class AnimationSatellite {
             @Override
             public void onAnimationEnd(Animator animation) {
                 animationNotHappening = true;
+                overlayFinishedSubject.onNext(true);
 
                 onLottieAnimationFinished();
 
@@ -499,6 +502,7 @@ public class AnimationSatellite {
             @Override
             public void onAnimationCancel(Animator animation) {
                 animationNotHappening = true;
+                overlayFinishedSubject.onNext(true);
 
                 onLottieAnimationFinished();
             }
