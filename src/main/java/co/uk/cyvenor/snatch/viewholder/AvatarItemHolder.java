@@ -26,6 +26,7 @@ import com.belletix.modules.snatchers.entity.AvatarItemType;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Arrays;
@@ -58,6 +59,8 @@ public class AvatarItemHolder extends RecyclerView.ViewHolder {
     /** Avatar item data */
     private AvatarItem mItem;
 
+    private Disposable mLoadDisposable;
+
     public interface OnAvatarItemClickListener {
         void onAvatarItemClicked(AvatarItem item);
     }
@@ -82,6 +85,10 @@ public class AvatarItemHolder extends RecyclerView.ViewHolder {
 
     public void bindData(AvatarItem item, boolean isSelected) {
         mItem = item;
+        if (mLoadDisposable != null) {
+            mLoadDisposable.dispose();
+            mLoadDisposable = null;
+        }
         // Clears the recycled image and shows the spinner so a previous item never flashes while
         // the new one loads.
         mImageIV.setImageDrawable(null);
@@ -122,7 +129,7 @@ public class AvatarItemHolder extends RecyclerView.ViewHolder {
 
             // Decoding and cropping run on the io scheduler; the bitmap is applied on the main
             // thread.
-            displayImage(item)
+            mLoadDisposable = displayImage(item)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bitmap -> {
