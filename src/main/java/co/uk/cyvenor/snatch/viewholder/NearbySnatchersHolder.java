@@ -45,6 +45,7 @@ public class NearbySnatchersHolder extends RecyclerView.ViewHolder implements Vi
     private boolean snatchingInProgress;
     private int snatchTextId = R.string.snatch;
     private Disposable animationDispose;
+    private int mDefaultButtonWidth;
 
     public interface AdapterInterface {
         void snatchingParcel(Snatcher snatcher);
@@ -59,6 +60,22 @@ public class NearbySnatchersHolder extends RecyclerView.ViewHolder implements Vi
         mItemUsernameTextView = (TextView) v.findViewById(R.id.item_nearby_snatcher_text_view);
         mItemAttackButton = (IrregularButton) v.findViewById(R.id.item_nearby_snatcher_button);
         mStrongboxImageView = (ImageView) v.findViewById(R.id.item_nearby_snatchers_strongbox_image_view);
+        mDefaultButtonWidth = mItemAttackButton.getLayoutParams().width;
+        v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                if (mSnatcher != null && !snatchingInProgress && (animationDispose == null || animationDispose.isDisposed())) {
+                    flipText();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                if (animationDispose != null) {
+                    animationDispose.dispose();
+                }
+            }
+        });
         v.setOnClickListener(this);
         mItemAvatarImageButton.setOnClickListener(this);
         mItemUsernameTextView.setOnClickListener(this);
@@ -98,25 +115,32 @@ public class NearbySnatchersHolder extends RecyclerView.ViewHolder implements Vi
                 buttonTextId = snatchTextId;
                 textColorId = R.color.white50;
                 backgroundColorId = R.color.grey2;
+                resetButtonWidth();
             } else {
                 buttonTextId = R.string.snatching;
                 textColorId = R.color.white1;
                 backgroundColorId = R.color.green;
+                if (animationDispose != null) {
+                    animationDispose.dispose();
+                }
 
                 // Widens the button to 1.5 times its measured width; before the first measure this
                 // width is zero.
-                int val = (int) (mItemAttackButton.getMeasuredWidth() * 1.5);
                 ViewGroup.LayoutParams layoutParams = mItemAttackButton.getLayoutParams();
-                layoutParams.width = val;
-                mItemAttackButton.setLayoutParams(layoutParams);
+                if (layoutParams.width == mDefaultButtonWidth) {
+                    int val = (int) (mItemAttackButton.getMeasuredWidth() * 1.5);
+                    layoutParams.width = val;
+                    mItemAttackButton.setLayoutParams(layoutParams);
+                }
             }
         } else {
             buttonTextId = snatchTextId;
             textColorId = R.color.text_color_dark;
             backgroundColorId = R.color.snatch_3_primary_tint;
+            resetButtonWidth();
 
             // The price toggle starts only when no snatch is running; a snatch state started later
-            // does not stop a toggle already running.
+            // stops a toggle already running on the recipient row.
             flipText();
         }
 
@@ -125,6 +149,14 @@ public class NearbySnatchersHolder extends RecyclerView.ViewHolder implements Vi
         mItemAttackButton.setText(buttonTextId);
         mItemAttackButton.setTextColor(ContextCompat.getColor(mItemAttackButton.getContext(), textColorId));
         mItemAttackButton.setDrawables(normalDrawable);
+    }
+
+    private void resetButtonWidth() {
+        ViewGroup.LayoutParams layoutParams = mItemAttackButton.getLayoutParams();
+        if (layoutParams.width != mDefaultButtonWidth) {
+            layoutParams.width = mDefaultButtonWidth;
+            mItemAttackButton.setLayoutParams(layoutParams);
+        }
     }
 
     private void onSnatchClicked() {
