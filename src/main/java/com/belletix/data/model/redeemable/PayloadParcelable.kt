@@ -46,8 +46,8 @@ open class `Payload$$Parcelable`(private val payload: Payload) : Parcelable, Par
             }
             // The slot stays reserved until the Payload is constructed.
             val realReservation = identityCollection.reserve()
-            // type is non-null in Payload, so a null string here fails at construction.
-            val type = source.readString()
+            // type is non-null in Payload, so a null string here fails the read.
+            val type = source.readString()!!
             val value = source.readString()
             val url = source.readString()
             val instance = Payload(type, value, url)
