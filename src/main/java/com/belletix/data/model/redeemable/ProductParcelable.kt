@@ -56,8 +56,8 @@ open class `Product$$Parcelable`(private val product: Product) : Parcelable, Par
                 return identityCollection.get(id) as Product
             }
             val realReservation = identityCollection.reserve()
-            val name = source.readString()
-            val summary = source.readString()
+            val name = source.readString()!!
+            val summary = source.readString()!!
             val description = source.readString()
             val instructions = source.readString()
             // Nested read must use the same collection so back-references by id resolve.
@@ -66,7 +66,7 @@ open class `Product$$Parcelable`(private val product: Product) : Parcelable, Par
             val contactRequirementsSize = source.readInt()
             // Any negative length gives null, matching the -1 that write emits.
             val contactRequirements = if (contactRequirementsSize < 0) null else ArrayList<String>(contactRequirementsSize).apply {
-                for (i in 0 until contactRequirementsSize) add(source.readString())
+                for (i in 0 until contactRequirementsSize) add(source.readString()!!)
             }
             val instance = Product(name, summary, description, instructions, images, videoUrl, contactRequirements)
             identityCollection.put(realReservation, instance)
