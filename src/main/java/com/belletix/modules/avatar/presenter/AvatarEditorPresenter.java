@@ -172,7 +172,7 @@ public class AvatarEditorPresenter extends BaseRxPresenter<AvatarContracts.ViewI
         UserAvatarHelper.getInstance().setThisUsersAvatarItems(avatarItems);
         UserAvatarHelper.getInstance().getUserAvatar(SnatchApplication.getInstance(), SnatchApplication.getInstance().getUser_2().getUserID(), avatarItems, -1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> {
             AvatarChangedListener.INSTANCE.onAvatarChanged();
-        });
+        }, throwable -> Log.e(TAG, "failed to rebuild avatar", throwable));
     }
 
 
