@@ -47,6 +47,14 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         return mTheme;
     }
 
+    public void setShowsDialog(boolean showsDialog) {
+        mShowsDialog = showsDialog;
+    }
+
+    public boolean getShowsDialog() {
+        return mShowsDialog;
+    }
+
     public void show(FragmentManager manager, String tag) {
         mDismissed = false;
         mShownByMe = true;

@@ -99,6 +99,13 @@ class BaseAlertDialog(
 
         // Removes the platform title bar, since the layout draws its own title.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomDialog)
+
+        // The texts and click listeners are held only by this instance and cannot be restored,
+        // so a recreated dialog is closed instead of being shown with default contents.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
     }
 
     /**
