@@ -51,5 +51,6 @@ interface HistoryContracts {
          * historyNotifications is called or it misses that result.
          */
         fun getHistoryNotificationsSubject(): PublishSubject<ResponseGenericArrayData<HistoryDto>>;
+        fun getHistoryErrorSubject(): PublishSubject<Throwable>
     }
 }

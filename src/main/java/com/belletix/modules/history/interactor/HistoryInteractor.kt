@@ -19,4 +19,8 @@ class HistoryInteractor: BaseRxInteractor(), HistoryContracts.InteractorInterfac
     override fun getHistoryNotificationsSubject(): PublishSubject<ResponseGenericArrayData<HistoryDto>> {
         return HistoryRepository.historySubject;
     }
+
+    override fun getHistoryErrorSubject(): PublishSubject<Throwable> {
+        return HistoryRepository.errorHistorySubject
+    }
 }

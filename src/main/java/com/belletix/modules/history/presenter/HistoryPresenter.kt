@@ -56,11 +56,19 @@ class HistoryPresenter
 
             }, object: Consumer<Throwable?> {
                 override fun accept(throwable: Throwable?) {
-                    // The loading animation is not dismissed here; the stream has ended, so later
-                    // refreshes reach no subscriber.
                     view?.onFailedToGetNotifications()
+                    view?.dismissLoadingAnimation()
                 }
             }))
+
+        // A failed fetch is reported on the repository's error subject; the subscription above
+        // stays, so a later refresh still gets its result.
+        addSubscription(interactor.getHistoryErrorSubject()
+            .observeOn(uiScheduler)
+            .subscribe {
+                view?.onFailedToGetNotifications()
+                view?.dismissLoadingAnimation()
+            })
 
         interactor.historyNotifications()
     }
