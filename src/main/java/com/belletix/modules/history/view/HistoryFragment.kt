@@ -98,11 +98,14 @@ class HistoryFragment : ViperButterKnifeFragment<HistoryContracts.ViewInterface,
         // Does nothing if the adapter is not set up yet, so a list sent before setupRecyclerView
         // is dropped.
         adapter?.setHistoryList(historyList)
+        if (historyList.isNotEmpty()) {
+            placeholderLL.visibility = View.GONE
+        }
     }
 
     override fun onNoNotifications() {
-        // The placeholder is only ever shown here and in onFailedToGetNotifications, never hidden
-        // again.
+        // The placeholder is only ever shown here and in onFailedToGetNotifications, and is hidden
+        // again when displayHistoryNotifications receives a non-empty list.
         placeholderLL.visibility = View.VISIBLE
         textPlaceholderFtv.text = resources.getString(R.string.history_no_notification)
     }
