@@ -86,6 +86,12 @@ public class InventoryPresenter extends BaseRxPresenter<InventoryContracts.ViewI
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response -> {
+                                if (response == null || response.data == null) {
+                                    if (isViewAttached())
+                                        getView().onFailedToGetParcels();
+                                    return;
+                                }
+
                                 // The lists are rebuilt on each response, so a refetch after a
                                 // timer replaces them instead of adding duplicates.
                                 mActiveParcels = new ArrayList<>();
