@@ -115,12 +115,15 @@ public class InventoryFragment extends ViperButterKnifeFragment<InventoryContrac
         // The adapter is always updated, even when the list is empty, so stale rows are cleared.
         adapter.setParcels(activeParcels);
 
-        // The placeholder shows only when there are neither active nor secured parcels. Neither
-        // branch hides the other view, so a view made visible by an earlier call stays visible.
-        if (activeParcels.isEmpty() && numberOfSecuredParcels == 0)
+        // The placeholder shows only when there are neither active nor secured parcels. Each
+        // branch hides the other view, so a view made visible by an earlier call does not linger.
+        if (activeParcels.isEmpty() && numberOfSecuredParcels == 0) {
             noParcelsPlaceholder.setVisibility(View.VISIBLE);
-        else
+            parcelsRecyclerView.setVisibility(View.GONE);
+        } else {
+            noParcelsPlaceholder.setVisibility(View.GONE);
             parcelsRecyclerView.setVisibility(View.VISIBLE);
+        }
 
         // The secured row appears only for a positive count. For example, 3 formats as the
         // fi_x_secured string with 3 as its argument.
