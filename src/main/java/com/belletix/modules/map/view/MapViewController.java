@@ -208,6 +208,7 @@ public class MapViewController extends FrameLayout implements OnMapReadyCallback
     private int pickupRadiusColor = Color.argb(51, 41, 105, 142);
     private final SharedPreferences sharedPreferences = StorageProvider.getPreferences();
     private Disposable mCamMoveSubscription;
+    private ValueAnimator mGlowAnimator;
 
     public MapViewController(Context context) {
         super(context);
@@ -280,6 +281,9 @@ public class MapViewController extends FrameLayout implements OnMapReadyCallback
         // Stops the recentring interval and any pending avatar render so neither touches the map
         // after the view is gone.
         safelyDispose(mCamMoveSubscription, mAvatarCreatorDisposable);
+        if (mGlowAnimator != null) {
+            mGlowAnimator.cancel();
+        }
     }
 
     /**
@@ -778,7 +782,7 @@ public class MapViewController extends FrameLayout implements OnMapReadyCallback
      */
     private void showParcelOutOfRangeMessage(Context context, ResponseParcel parcel, boolean snachatronOn) {
         final int currentXpLevel = SnatchApplication.getInstance().getUser_2().getXpLevel();
-        if (parcel.hasSpecialPickupRadius()) {
+        if (parcel != null && parcel.hasSpecialPickupRadius()) {
             ToastsManager.INSTANCE.showParcelWithSpecialPickupRadiusTooFarAwayMsg(context, parcel.getPickupRadius());
         } else {
             ToastsManager.INSTANCE.showParcelTooFarAwayMsg(context, currentXpLevel, snachatronOn);
@@ -1284,6 +1288,7 @@ public class MapViewController extends FrameLayout implements OnMapReadyCallback
             mUserGlowCircle = mMap.addGroundOverlay(mCircleOption);
 
             ValueAnimator valueAnimator = new ValueAnimator();
+            mGlowAnimator = valueAnimator;
             valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
             valueAnimator.setRepeatMode(ValueAnimator.RESTART);
             valueAnimator.setIntValues(0, radius);
@@ -1314,6 +1319,8 @@ public class MapViewController extends FrameLayout implements OnMapReadyCallback
             });
             valueAnimator.start();
 
+        } else if (mGlowAnimator != null && !mGlowAnimator.isStarted()) {
+            mGlowAnimator.start();
         }
     }
 
