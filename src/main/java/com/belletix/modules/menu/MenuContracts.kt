@@ -15,7 +15,6 @@ import com.alnenex.moviper.iface.presenter.routing.ViperPresenterForRouting
 import com.alnenex.moviper.iface.routing.ViperRxRouting
 import com.belletix.data.model.parcels.ParcelsCount
 import com.belletix.data.viewmodel.parcel.ParcelViewModel
-import com.belletix.modules.reveal.RevealContracts
 import com.belletix.modules.winnings.entity.Winning
 import com.belletix.services.InventoryServices
 import com.belletix.statistic.Analytics
@@ -35,7 +34,7 @@ interface MenuContracts {
     /**
      * Lets the presenter talk to its router.
      */
-    interface RoutingPresenterInterface : ViperPresenterForRouting<RevealContracts.PresenterRoutingInterface>
+    interface RoutingPresenterInterface : ViperPresenterForRouting<PresenterRoutingInterface>
 
     /**
      * Navigation actions the menu presenter can trigger, bound to the hosting activity.
