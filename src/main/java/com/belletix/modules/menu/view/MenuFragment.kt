@@ -77,6 +77,7 @@ class MenuFragment : ViperButterKnifeFragment<MenuContracts.ViewInterface, MenuC
 
     /** Tooltips */
     private val tutorialTipsManager = TutorialTipsManager()
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     /** Lifecycle */
     override fun onAttach(context: Context?) {
@@ -121,12 +122,20 @@ class MenuFragment : ViperButterKnifeFragment<MenuContracts.ViewInterface, MenuC
     private fun setupScrollView() {
         // Any scroll movement hides the visible tutorial tip, because a tip anchored to a view
         // inside the scroll view would otherwise stay put while its anchor moves away.
-        scrollViewSV.viewTreeObserver.addOnScrollChangedListener(object : ViewTreeObserver.OnScrollChangedListener {
+        val listener = object : ViewTreeObserver.OnScrollChangedListener {
             override fun onScrollChanged() {
                 // The same hide call serves scrolling and explicit requests from the presenter.
                 tutorialTipsManager.hideTip()
             }
-        })
+        }
+        scrollChangedListener = listener
+        scrollViewSV.viewTreeObserver.addOnScrollChangedListener(listener)
+    }
+
+    override fun onDestroyView() {
+        scrollChangedListener?.let { scrollViewSV.viewTreeObserver.removeOnScrollChangedListener(it) }
+        scrollChangedListener = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
