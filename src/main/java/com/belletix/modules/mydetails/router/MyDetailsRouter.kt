@@ -15,10 +15,10 @@ import com.belletix.modules.mydetails.MyDetailsContracts
 class MyDetailsRouter: BaseRxRouting<AppCompatActivity>(), MyDetailsContracts.PresenterRoutingInterface {
 
     override fun hideSoftKeyboard() {
-        val context: MainActivity = relatedContext as MainActivity
+        val context: MainActivity = relatedContext as? MainActivity ?: return
         val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Flags 0 hides the keyboard without conditions, using the focused view's window token.
-        inputMethodManager.hideSoftInputFromWindow(context.currentFocus.windowToken, 0)
+        inputMethodManager.hideSoftInputFromWindow(context.currentFocus?.windowToken ?: return, 0)
     }
 
     /**
