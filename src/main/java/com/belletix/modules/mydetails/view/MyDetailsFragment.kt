@@ -104,12 +104,16 @@ class MyDetailsFragment : ViperButterKnifeFragment<MyDetailsContracts.ViewInterf
         etCounty.setText(myDetailsUser.county)
         etPostCode.setText(myDetailsUser.postCode)
         etCountry.setText(myDetailsUser.country)
-        // Only the male value changes the radio buttons. Any other value leaves them in whatever
-        // state they already have.
+        // Only the male and female values change the radio buttons. Any other value leaves them in
+        // whatever state they already have.
         when (myDetailsUser.gender) {
             MyDetailsUser.GENDER_MALE -> {
                 rbMale.isChecked = true
                 rbFemale.isChecked = false
+            }
+            MyDetailsUser.GENDER_FEMALE -> {
+                rbMale.isChecked = false
+                rbFemale.isChecked = true
             }
         }
 
