@@ -230,12 +230,12 @@ class ProfileDetailPresenter(bundle: Bundle?)
 		if (args != null) {
 			view?.showLoadingAnimation()
 
-			addSubscription(interactor.getFriendInviteSubject()
+			addSubscription(interactor.getFriendInviteSubject().take(1)
 					.subscribeOn(jobScheduler)
 					.observeOn(uiScheduler)
 					.subscribe {
-						// Each tap subscribes again to the same subject, so repeated taps add
-						// further listeners that all react to the next result.
+						// Each tap subscribes again to the same subject; take(1) ends the
+						// listener after its reply.
 						if (it != null && it.status) {
 							invitationAlreadySent = true
 							onFriendActionDone("requested")
@@ -257,10 +257,11 @@ class ProfileDetailPresenter(bundle: Bundle?)
 							try {
 								val convertedError = Utils.extractResponseError(it.response().errorBody())
 
-								// A body that parses to null gives no toast and the loading
-								// animation stays visible.
+								// A body that parses to null gives the generic invitation error.
 								if (convertedError != null) {
 									onFailedToDoRequests(convertedError.error.message)
+								} else if (routing.relatedContext != null) {
+									onFailedToDoRequests(routing.relatedContext?.getString(R.string.snatcher_accept_invitation_error))
 								}
 							} catch (e: Exception) {
 								if (routing.relatedContext != null) {
@@ -287,14 +288,14 @@ class ProfileDetailPresenter(bundle: Bundle?)
 		if (args != null) {
 			view?.showLoadingAnimation()
 
-			addSubscription(interactor.getFriendRemoveSubject()
+			addSubscription(interactor.getFriendRemoveSubject().take(1)
 					.subscribeOn(jobScheduler)
 					.observeOn(uiScheduler)
 					.subscribe {
 						if (it != null && it.status) {
-							// Sets the "already sent" flag, not the invite flag, so the button
-							// keeps sending removals after a successful removal.
-							invitationAlreadySent = true
+							// Restores the invite flag, so the button sends an invitation again
+							// after a successful removal.
+							inviteFriendButton = true
 							onFriendActionDone("blocked")
 						} else {
 							if (routing.relatedContext != null) {
@@ -311,7 +312,7 @@ class ProfileDetailPresenter(bundle: Bundle?)
 		if (args != null) {
 			view?.showLoadingAnimation()
 
-			addSubscription(interactor.getFriendAcceptSubject()
+			addSubscription(interactor.getFriendAcceptSubject().take(1)
 					.subscribeOn(jobScheduler)
 					.observeOn(uiScheduler)
 					.subscribe {
