@@ -471,6 +471,8 @@ public class RedeemPresenter extends BaseRxPresenter<RedeemContracts.ViewInterfa
                                     params.put(AnalyticsParameters.INSTANCE.getPAYLOAD_TYPE(), String.valueOf(redeemable.getPayload().getType()));
                                     params.put(AnalyticsParameters.INSTANCE.getPRODUCT_NAME(), String.valueOf(redeemable.getProduct().getName()));
                                     SnatchApplication.getInstance().getAnalytics().logEvent(AnalyticsEvents.INSTANCE.getREDEEM(), params);
+                                } else {
+                                    didFailRedeemWinning(null, SnatchApplication.getInstance().getString(R.string.could_not_redeem_winnings));
                                 }
                             }
                             , throwable -> {
@@ -479,11 +481,12 @@ public class RedeemPresenter extends BaseRxPresenter<RedeemContracts.ViewInterfa
                                         HttpException httpException = (HttpException) throwable;
                                         ResponseBody body = httpException.response().errorBody();
                                         // Unlike the offer path, hideWaiting is not called before
-                                        // parsing here. A parse failure only logs, so the waiting
-                                        // indicator stays visible.
+                                        // parsing here. A parse failure is logged and reported as
+                                        // a generic failure, which hides the waiting indicator.
                                         didFailRedeemWinning(null, Utils.extractResponseError(body).error.message);
                                     } catch (Exception e) {
                                         Timber.e(e.getLocalizedMessage());
+                                        didFailRedeemWinning(null, SnatchApplication.getInstance().getString(R.string.could_not_redeem_winnings));
                                     }
                                 } else {
                                     didFailRedeemWinning(null, SnatchApplication.getInstance().getString(R.string.could_not_redeem_winnings));
@@ -537,6 +540,7 @@ public class RedeemPresenter extends BaseRxPresenter<RedeemContracts.ViewInterfa
                             didFailRedeemWinning(null, Utils.extractResponseError(body).error.message);
                         } catch (Exception e) {
                             Timber.e(e.getLocalizedMessage());
+                            didFailRedeemWinning(null, SnatchApplication.getInstance().getString(R.string.could_not_redeem_winnings));
                         }
                     } else {
                         didFailRedeemWinning(null, SnatchApplication.getInstance().getString(R.string.could_not_redeem_winnings));
