@@ -497,8 +497,7 @@ public class SafehousePresenter extends BaseRxPresenter<ViewInterface, Interacto
                                     HttpException exception = (HttpException) throwable;
                                     ResponseBody body = exception.response().errorBody();
                                     // Parsing the error body can throw. In that case the exception
-                                    // is only logged, and neither hideWaiting nor showError is
-                                    // called.
+                                    // is logged and the generic check-in error is shown.
                                     ResponseError error = Utils.extractResponseError(body);
                                     String message = error.error.message;
 
@@ -513,6 +512,9 @@ public class SafehousePresenter extends BaseRxPresenter<ViewInterface, Interacto
 
                                 } catch (Exception e) {
                                     Timber.e(e.getLocalizedMessage());
+                                    didFailCheckIn(
+                                            SnatchApplication.getInstance().getString(R.string.could_not_check_in)
+                                            , SnatchApplication.getInstance().getString(R.string.check_in_try_again));
                                 }
                             } else {
                                 didFailCheckIn(
@@ -582,6 +584,9 @@ public class SafehousePresenter extends BaseRxPresenter<ViewInterface, Interacto
 
             } catch (Exception e) {
                 Timber.e(e.getLocalizedMessage());
+                didFailCheckIn(
+                        SnatchApplication.getInstance().getString(R.string.could_not_check_in)
+                        , SnatchApplication.getInstance().getString(R.string.check_in_try_again));
             }
         } else {
             didFailCheckIn(
@@ -682,7 +687,7 @@ public class SafehousePresenter extends BaseRxPresenter<ViewInterface, Interacto
 
                                 // On failure, the status is reset to UNKNOWN. The message from the
                                 // server is shown when it can be parsed. When parsing fails, the
-                                // error is only logged and waiting stays visible.
+                                // error is logged and the generic status error is shown.
                                 mSafehouseUserStatus = new SafehouseUserStatus(mSafehouse, UserStatus.UNKNOWN, getDistanceToSafehouse(mSafehouse));
 
                                 if (throwable instanceof HttpException) {
@@ -695,6 +700,7 @@ public class SafehousePresenter extends BaseRxPresenter<ViewInterface, Interacto
                                         didFailFetchStatus(null, message);
                                     } catch (Exception e) {
                                         Timber.e(e);
+                                        didFailFetchStatus(null, SnatchApplication.getInstance().getString(R.string.could_not_check_status));
                                     }
                                 } else {
                                     didFailFetchStatus(null, SnatchApplication.getInstance().getString(R.string.could_not_check_status));
