@@ -150,19 +150,17 @@ class SearchUsernamePresenter(private var searchSnatchersList : MutableList<Snat
     }
 
     private fun onInviteToFriendClicked(position: Int, snatcherId: Long) {
-        // This subscription has no take(1) and no error handler, so every later emission of
-        // friendInviteSubject reaches this position again. An error raised on the stream is not
-        // handled here.
+        // take(1) ends this subscription after the first reply. It has no error handler, so an
+        // error raised on the stream is not handled here.
         addSubscription(
-                getInteractor().getFriendInviteSubject()
+                getInteractor().getFriendInviteSubject().take(1)
                         .subscribeOn(jobScheduler)
                         .observeOn(uiScheduler)
                         .subscribe({
                             if (it != null && it.status) {
-                                // The list row at the given position is changed in place. This
-                                // assumes the list has not been replaced since the tap; a new
-                                // search clears it and could shift or shrink it.
-                                searchSnatchersList[position].setFriend("requested")
+                                // The row for the tapped snatcher id is changed in place. A new
+                                // search may have replaced the list, so the row is looked up by id.
+                                searchSnatchersList.firstOrNull { s -> s.id == snatcherId }?.setFriend("requested")
                                 refreshRecyclerView()
 
                                 getRouting().getRelatedContext()?.let{
@@ -186,14 +184,19 @@ class SearchUsernamePresenter(private var searchSnatchersList : MutableList<Snat
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             if (it is HttpException) {
-                                // The error body is parsed inside try. If parsing fails, the
+                                // The error body is read inside try. If reading fails, the
                                 // failure is only logged and the loading animation stays shown.
                                 try {
                                     val responseError = Utils.extractResponseError(it.response().errorBody())
 
-                                    // A null parsed error leaves the loading animation running and
-                                    // shows no toast.
-                                    responseError?.let { onFailedToPerformFriendAction(it.error.message) }
+                                    // A null parsed error gives the generic invitation error.
+                                    if (responseError != null) {
+                                        onFailedToPerformFriendAction(responseError.error.message)
+                                    } else {
+                                        getRouting().getRelatedContext()?.let {
+                                            onFailedToPerformFriendAction(it.getString(R.string.snatcher_accept_invitation_error))
+                                        }
+                                    }
                                 } catch (e: Exception) {
                                     Timber.e(e.localizedMessage)
                                 }
@@ -208,15 +211,15 @@ class SearchUsernamePresenter(private var searchSnatchersList : MutableList<Snat
     }
 
     private fun onAcceptFriendClicked(position: Int, snatcherId: Long) {
-        // This stream has no take(1), so each tap adds one more live subscriber. A later emission
-        // updates every position captured by an earlier tap.
+        // take(1) ends this subscription after the first reply, so each tap listens for one reply
+        // only.
         addSubscription(
-                getInteractor().getFriendAcceptSubject()
+                getInteractor().getFriendAcceptSubject().take(1)
                         .subscribeOn(jobScheduler)
                         .observeOn(uiScheduler)
                         .subscribe({
                             if (it != null && it.status) {
-                                searchSnatchersList[position].setFriend("active")
+                                searchSnatchersList.firstOrNull { s -> s.id == snatcherId }?.setFriend("active")
                                 refreshRecyclerView()
 
                                 getRouting().getRelatedContext()?.let{
@@ -234,15 +237,15 @@ class SearchUsernamePresenter(private var searchSnatchersList : MutableList<Snat
     }
 
     private fun onRemoveFriendClicked(position: Int, snatcherId: Long) {
-        // This stream has no take(1) and no error handler, like the accept stream. Each tap leaves
-        // one more subscriber that writes "refused" at its own captured position.
+        // take(1) ends this subscription after the first reply, like the accept stream. It has no
+        // error handler. The reply writes "refused" on the row with the tapped snatcher id.
         addSubscription(
-                getInteractor().getFriendRemoveSubject()
+                getInteractor().getFriendRemoveSubject().take(1)
                         .subscribeOn(jobScheduler)
                         .observeOn(uiScheduler)
                         .subscribe({
                             if (it != null && it.status) {
-                                searchSnatchersList[position].setFriend("refused")
+                                searchSnatchersList.firstOrNull { s -> s.id == snatcherId }?.setFriend("refused")
                                 refreshRecyclerView()
 
                                 getRouting().getRelatedContext()?.let{
