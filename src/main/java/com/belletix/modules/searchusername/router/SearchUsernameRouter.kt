@@ -36,7 +36,7 @@ class SearchUsernameRouter : BaseRxRouting<MainActivity>(),
             this?.let {
                 val imm = (it.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager)
                 val view = it.getCurrentFocus()
-                imm.hideSoftInputFromWindow(view.windowToken, 0)
+                if (view != null) imm.hideSoftInputFromWindow(view.windowToken, 0)
             }
         }
     }
