@@ -340,8 +340,8 @@ public class SignupPresenter
     private void registerDob(Date dobDate) {
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String dob = dateFormat.format(dobDate);
-        // Unlike username and email, this chain uses debounce and has no observeOn, so its
-        // callbacks run on whichever thread emits the result.
+        // Unlike username and email, this chain uses debounce; its callbacks are delivered on
+        // uiScheduler.
         addSubscription(getInteractor().registerDob(dob)
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .subscribeOn(jobScheduler)
@@ -358,6 +358,7 @@ public class SignupPresenter
                         return Observable.error(e);
                     }));
                 })
+                .observeOn(uiScheduler)
                 .subscribe(
                         response -> {
                             if (response.status) {
@@ -486,8 +487,8 @@ public class SignupPresenter
     }
 
     /**
-     * Same debounce and retry policy as registerDob, applied to the gender. Callbacks also run
-     * without observeOn.
+     * Same debounce and retry policy as registerDob, applied to the gender. Callbacks are also
+     * delivered on uiScheduler.
      */
     private void registerGender(SignupContracts.Gender gender) {
         addSubscription(getInteractor().registerGender(gender)
@@ -506,6 +507,7 @@ public class SignupPresenter
                         return Observable.error(e);
                     }));
                 })
+                .observeOn(uiScheduler)
                 .subscribe(
                         response -> {
                             if (response.status) {
@@ -551,8 +553,8 @@ public class SignupPresenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> {
-                            // With status false, or on error, nothing is shown and the user stays
-                            // on this screen.
+                            // With status false nothing is shown and the user stays on this
+                            // screen. On error the progress bar is dismissed.
                             if (response.status) {
 
                                 HashMap<String, String> params = new HashMap<>();
@@ -563,7 +565,12 @@ public class SignupPresenter
                                 getRouting().presentMainGameUi();
                             }
                         },
-                        Throwable::printStackTrace
+                        throwable -> {
+                            throwable.printStackTrace();
+                            if (isViewAttached()) {
+                                getView().dismissProgressBar();
+                            }
+                        }
                 ));
     }
 
