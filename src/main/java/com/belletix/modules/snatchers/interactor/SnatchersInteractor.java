@@ -15,6 +15,7 @@ import com.belletix.services.friends.FriendRepository;
 
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
@@ -59,8 +60,7 @@ public class SnatchersInteractor
                     .subscribeOn(this.jobScheduler)
                     .observeOn(this.uiScheduler)
                     .subscribe(snatchersResponse -> {
-                        // With a null body the Single never emits, so the subscriber waits until
-                        // disposed.
+                        // A null body is reported to the subscriber as an error.
                         if (snatchersResponse.body() != null) {
 
                             List<Snatcher> snatchers = convertResponseToSnatchers(snatchersResponse.body());
@@ -76,13 +76,15 @@ public class SnatchersInteractor
                                         .subscribeOn(this.jobScheduler)
                                         .observeOn(this.uiScheduler)
                                         .subscribe(avatarResponse -> {
-                                            // A null avatar payload likewise leaves the Single
-                                            // pending.
+                                            // A null avatar payload is likewise reported as an
+                                            // error.
                                             if (avatarResponse.data != null) {
                                                 SnatchersAndAvatarsHolder dataHolder = new SnatchersAndAvatarsHolder(snatchers, avatarResponse.data);
                                                 if (!subscriber.isDisposed()) {
                                                     subscriber.onSuccess(dataHolder);
                                                 }
+                                            } else if (!subscriber.isDisposed()) {
+                                                subscriber.onError(new IllegalStateException("Empty avatars response"));
                                             }
                                         }, throwable -> {
                                             throwable.printStackTrace();
@@ -91,6 +93,8 @@ public class SnatchersInteractor
                                             }
                                         });
                             }
+                        } else if (!subscriber.isDisposed()) {
+                            subscriber.onError(new IllegalStateException("Empty snatchers response"));
                         }
                     }, throwable -> {
                         throwable.printStackTrace();
@@ -111,7 +115,9 @@ public class SnatchersInteractor
         // repository subject still delivers it to a late subscriber.
         FriendRepository.INSTANCE.getPaginatedFriends(page);
         return Single.create(subscriber -> {
-            FriendRepository.INSTANCE.getPaginatedFriendSubject()
+            CompositeDisposable disposables = new CompositeDisposable();
+            subscriber.setDisposable(disposables);
+            disposables.add(FriendRepository.INSTANCE.getPaginatedFriendSubject()
                     .subscribeOn(this.jobScheduler)
                     .observeOn(this.uiScheduler)
                     .map(response -> {
@@ -130,9 +136,9 @@ public class SnatchersInteractor
                             } else {
                                 // Subscribes to the avatar subject before firing the request, so
                                 // the response is not missed.
-                                FriendRepository.INSTANCE.getFriendAvatarSubject()
+                                disposables.add(FriendRepository.INSTANCE.getFriendAvatarSubject()
                                         .subscribeOn(Schedulers.io())
-                                        .observeOn(Schedulers.io())
+                                        .observeOn(this.uiScheduler)
                                         .subscribe(avatarResponse -> {
                                             if (avatarResponse.data != null) {
                                                 SnatchersAndAvatarsHolder dataHolder = new SnatchersAndAvatarsHolder(snatchersList, avatarResponse.data);
@@ -145,7 +151,7 @@ public class SnatchersInteractor
                                             if (!subscriber.isDisposed()) {
                                                 subscriber.onError(throwable);
                                             }
-                                        });
+                                        }));
                                 // Triggers the avatar load that the subscription above receives.
                                 FriendRepository.INSTANCE.getFriendAvatars(getListOfSnatcherIds(snatchersList));
                             }
@@ -155,7 +161,7 @@ public class SnatchersInteractor
                         if (!subscriber.isDisposed()) {
                             subscriber.onError(throwable);
                         }
-                    });
+                    }));
         });
     }
 
