@@ -279,11 +279,19 @@ public class SnatchersPresenter extends BaseRxPresenter<SnatchersContracts.ViewI
     }
 
     private void onFailedToGetFriends() {
+        // A later page that fails steps the counter back, so the next scroll to the end asks for
+        // the same page again and the pages already loaded are kept.
+        boolean failedLaterPage = currentAvailableFriendsPage > 1;
+        if (failedLaterPage) {
+            currentAvailableFriendsPage -= 1;
+        }
+
         if (isViewAttached()) {
-            // A failure on any page throws away every friend page loaded so far, while the page
-            // counter keeps its value.
-            mFriendSnatchers.clear();
-            mFriendsAvatars.clear();
+            // A failure on the first page throws away the cached friends.
+            if (!failedLaterPage) {
+                mFriendSnatchers.clear();
+                mFriendsAvatars.clear();
+            }
 
             getView().dismissLoadingAnimation();
             getView().onFailedToGetFriends();
@@ -358,8 +366,9 @@ public class SnatchersPresenter extends BaseRxPresenter<SnatchersContracts.ViewI
             getView().showLoadingAnimation();
 
             // Subscribe to the result subject before triggering the request so the response is not
-            // missed. There is no error handler here, so an error from the subject is not handled.
-            addSubscription(getInteractor().getFriendAcceptSubject().subscribeOn(jobScheduler)
+            // missed; take(1) keeps a later accept's reply from reaching this one. There is no error
+            // handler here, so an error from the subject is not handled.
+            addSubscription(getInteractor().getFriendAcceptSubject().take(1).subscribeOn(jobScheduler)
                     .observeOn(uiScheduler).subscribe(response -> {
 
                 if (response != null && response.status) {
