@@ -53,6 +53,9 @@ class SnatcherFriendHolder(itemView: View, private val adapterInterface: Snatche
         // Holders are recycled, so any state a previous row left behind is reset here. The button
         // stays disabled unless setButtonStatus enables it.
         itemNameTextView.text = null
+        if (this::animationDispose.isInitialized && !animationDispose.isDisposed) {
+            animationDispose.dispose()
+        }
         itemIrregularButton.isEnabled = false
         itemIrregularButton.setTextColor(ContextCompat.getColor(itemIrregularButton.context, R.color.text_color_dark))
     }
@@ -106,8 +109,8 @@ class SnatcherFriendHolder(itemView: View, private val adapterInterface: Snatche
         val context = itemIrregularButton.context
         val snatchText = context.resources.getString(R.string.search_username_button_snatch)
         // Any earlier flip timer is stopped before a new one starts, so a rebound holder never
-        // runs two timers. A timer started for a previous row is not stopped when the row rebinds
-        // to another status.
+        // runs two timers. A timer started for a previous row is also stopped by clearViews when
+        // the row rebinds to another status.
         if (this::animationDispose.isInitialized && !animationDispose.isDisposed) {
             animationDispose.dispose()
         }
