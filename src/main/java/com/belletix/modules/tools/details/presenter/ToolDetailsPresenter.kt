@@ -131,7 +131,7 @@ class ToolDetailsPresenter(args: Bundle) : BaseRxPresenter<ToolDetailsContracts.
             // "9:5:7", which the lenient parse still reads.
             val now = format.parse(c.get(Calendar.HOUR_OF_DAY).toString() + ":" + c.get(Calendar.MINUTE) + ":" + c.get(Calendar.SECOND))
             // current time of day lies outside the deployable window
-            if (now.before(deployableFrom) || (now.after(deployableTo) && deployableFrom.compareTo(deployableTo) < 0)) {
+            if ((now.before(deployableFrom) && (now.after(deployableTo) || deployableFrom.compareTo(deployableTo) <= 0)) || (now.after(deployableTo) && deployableFrom.compareTo(deployableTo) < 0)) {
                 deployButtonTextResId = R.string.tdf_deployable_between
                 deployButtonExtraText = DateHelper.getTimeRangeString(tool.deployableFrom, tool.deployableTo)
                 isDeployButtonEnabled = false
