@@ -117,7 +117,7 @@ open class ToolsListFragment : ViperButterKnifeFragment<ToolsListContracts.ViewI
         val message = if (!TextUtils.isEmpty(responseError.info.title)) {
             responseError.info.title
         } else if (!TextUtils.isEmpty(responseError.info.address)) {
-            responseError.info.title
+            responseError.info.address
         } else {
             getString(R.string.error_no_connection_subtitle)
         }
