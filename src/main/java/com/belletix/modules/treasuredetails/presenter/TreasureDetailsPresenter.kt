@@ -28,8 +28,7 @@ class TreasureDetailsPresenter(args: Bundle?) : BaseRxPresenter<TreasureDetailsC
     private var videoPlayer: VideoPlayerImp? = null
     // The "treasure" argument is required: a null Bundle throws here, when the presenter is built.
     private val treasure: Treasure = Parcels.unwrap<Treasure>(args!!.getParcelable("treasure"))
-    // Set by onSavedInstanceState and never cleared, so it stays true for the rest of this
-    // presenter's life.
+    // Set by onSavedInstanceState and cleared again in onResume.
     private var instanceStateIsSaved: Boolean = false
 
 
@@ -38,6 +37,7 @@ class TreasureDetailsPresenter(args: Bundle?) : BaseRxPresenter<TreasureDetailsC
     override fun createRouting(): TreasureDetailsContracts.RoutingInterface = TreasureDetailsRouter()
 
     override fun onResume() {
+        instanceStateIsSaved = false
         if (videoPlayer != null) {
             videoPlayer!!.play()
         }
@@ -119,6 +119,7 @@ class TreasureDetailsPresenter(args: Bundle?) : BaseRxPresenter<TreasureDetailsC
             // onVideoClicked do nothing.
             if (context != null && !TextUtils.isEmpty(videoUrl)) {
 
+                videoPlayer?.videoPlayerImp?.release()
                 val videoPlayerImp = ExoPlayerFactory.newSimpleInstance(
                         DefaultRenderersFactory(context),
                         DefaultTrackSelector(),
