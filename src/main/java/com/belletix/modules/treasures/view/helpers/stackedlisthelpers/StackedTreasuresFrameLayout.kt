@@ -44,6 +44,7 @@ class StackedTreasuresFrameLayout @JvmOverloads constructor(
         removeAllViews()
         this.treasures.clear()
         this.treasures.addAll(treasures)
+        nextTreasureIndex = 0
 
         removeAllViews()
         // Two cards are prepared; each is added at index 0 so it sits behind what is already
