@@ -118,9 +118,9 @@ class VideoPlayerActivity : BaseActivity() {
         super.onSaveInstanceState(outState)
     }
 
-    override fun onStart() {
-        super.onStart()
-        // Playback begins each time the activity becomes visible.
+    override fun onResume() {
+        super.onResume()
+        // Playback begins each time the activity is resumed.
         videoPlayer.play()
     }
 
