@@ -191,8 +191,11 @@ public class WinningsPresenter extends BaseRxPresenter<WinningsContracts.ViewInt
 							.subscribe(
 									response -> {
 										hasNextAvailableWinningsPage = response.pagination.has_next;
-										// Throws if the first load has not succeeded yet, since
-										// the cache is still null then.
+										// Starts a new list if the first load has not succeeded
+										// yet, since the cache is still null then.
+										if (availableWinningsCache == null) {
+											availableWinningsCache = new ArrayList<>();
+										}
 										availableWinningsCache.addAll(response.data);
 										currentAvailableWinningsPage++;
 
@@ -221,6 +224,9 @@ public class WinningsPresenter extends BaseRxPresenter<WinningsContracts.ViewInt
 							.subscribe(
 									response -> {
 										hasNextRedeemedWinningsPage = response.pagination.has_next;
+										if (redeemedWinningsCache == null) {
+											redeemedWinningsCache = new ArrayList<>();
+										}
 										redeemedWinningsCache.addAll(response.data);
 										currentRedeemedWinningsPage++;
 
@@ -246,11 +252,12 @@ public class WinningsPresenter extends BaseRxPresenter<WinningsContracts.ViewInt
 				HttpException exception = (HttpException) throwable;
 
 				ResponseBody responseBody = exception.response().errorBody();
-				// If the error body cannot be parsed, the error is only logged and the user sees
-				// nothing, and the waiting state stays visible.
+				// If the error body cannot be parsed, the error is logged and the generic message
+				// is shown.
 				onError(null, Utils.extractResponseError(responseBody).error.message);
 			} catch (Exception e) {
 				Timber.e(e);
+				onError(null, SnatchApplication.getInstance().getString(R.string.could_not_find_winnings));
 			}
 		} else {
 			onError(null, SnatchApplication.getInstance().getString(R.string.could_not_find_winnings));
