@@ -20,7 +20,7 @@ class IrregularButton : AppCompatButton {
     private val mPadding = 4
     private var mRect: Rect = Rect()
 
-    var fillColor = R.color.green
+    var fillColor = ContextCompat.getColor(context, R.color.green)
         set(value) {
             mBackgroundDrawable?.fillColor = value
             field = value
@@ -58,9 +58,8 @@ class IrregularButton : AppCompatButton {
         attrs?.let {
             context.obtainStyledAttributes(it, R.styleable.IrregularButton, 0, 0).run {
                 try {
-                    // The default passed here is a resource id, so when the attribute is absent
-                    // the fill colour is that id, not a resolved colour.
-                    fillColor = getColor(R.styleable.IrregularButton_ir_btn_fill_color, R.color.green)
+                    // When the attribute is absent the resolved default fill colour is kept.
+                    fillColor = getColor(R.styleable.IrregularButton_ir_btn_fill_color, fillColor)
                     getString(R.styleable.IrregularButton_ir_btn_font_family)?.let {
                         if (!it.isBlank()) {
                             SnatchApplication.getInstance().fontManager.setTypeface(this@IrregularButton, it)
