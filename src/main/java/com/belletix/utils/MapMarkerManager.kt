@@ -238,14 +238,14 @@ object MapMarkerManager {
 
             if (bitmapCached == null) {
                 // Only a cache miss loads the avatar, on the io scheduler. If the avatar source
-                // emits an error, this Single never completes.
+                // emits an error, it is passed on to this Single.
                 UserAvatarHelper.getInstance().getUserAvatar(ctx,
                         SnatchApplication.getInstance().getUser_2().userID,
                         UserAvatarHelper.getInstance().thisUsersAvatarItems,
                         sizeWithoutMargin.toInt(), false)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
-                        .subscribe { bitmap ->
+                        .subscribe({ bitmap ->
                             val combinedBitmap = Bitmap.createBitmap(size.toInt(), size.toInt(), Bitmap.Config.ARGB_8888)
                             val canvas = Canvas(combinedBitmap)
                             val paint = Paint()
@@ -261,7 +261,7 @@ object MapMarkerManager {
 
                             val icon = BitmapDescriptorFactory.fromBitmap(MapMarkerManager.cropAlpha(combinedBitmap))
                             subscriber.onSuccess(icon)
-                        }
+                        }, { error -> subscriber.onError(error) })
             } else {
                 // send cached avatar
                 val icon = BitmapDescriptorFactory.fromBitmap(MapMarkerManager.cropAlpha(bitmapCached))
@@ -338,7 +338,7 @@ object MapMarkerManager {
                 break
             }
         }
-        // If every row is empty, top stays 0 and bottom stays height, so vSize becomes height + 1.
+        // If every row is empty, top stays 0 and bottom stays height, so vSize becomes height.
         for (y in height - 1 downTo top + 1) {
             bmp.getPixels(compRow, 0, width, 0, y, width, 1)
             if (!Arrays.equals(row, compRow)) {
@@ -348,16 +348,15 @@ object MapMarkerManager {
         }
 
         //vertical size
-        val vSize = bottom - top + 1
+        val vSize = bottom - top
 
         //Search horizontal bounds
         row = IntArray(vSize)
         compRow = IntArray(vSize)
         Arrays.fill(row, 0)
         for (x in 0 until width) {
-            // Columns are sampled starting at top + 1 for vSize pixels. The last sample row is
-            // bottom + 1, which is past the bitmap when bottom is the final row.
-            bmp.getPixels(compRow, 0, 1, x, top + 1, 1, vSize)
+            // Columns are sampled starting at top for vSize pixels, the same rows the crop keeps.
+            bmp.getPixels(compRow, 0, 1, x, top, 1, vSize)
             if (!Arrays.equals(row, compRow)) {
                 left = x
                 break
@@ -365,7 +364,7 @@ object MapMarkerManager {
         }
         Arrays.fill(row, 0)
         for (x in width - 1 downTo left + 1) {
-            bmp.getPixels(compRow, 0, 1, x, top + 1, 1, vSize)
+            bmp.getPixels(compRow, 0, 1, x, top, 1, vSize)
             if (!Arrays.equals(row, compRow)) {
                 right = x
                 break
