@@ -33,8 +33,8 @@ object NetworkChangesListener {
 
     // unregister
     fun unregister(obj: Any) {
-        // The entry stays in the map and keeps obj reachable. Registering the same obj again
+        // The entry is removed from the map and its subscription disposed. Registering the same obj again
         // replaces its disposable without disposing the old one.
-        disposablesMap[obj]?.dispose()
+        disposablesMap.remove(obj)?.dispose()
     }
 }
