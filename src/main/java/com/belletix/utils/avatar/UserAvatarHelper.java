@@ -136,12 +136,12 @@ public class UserAvatarHelper {
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(bitmap -> {
                                         AvatarChangedListener.INSTANCE.onAvatarChanged();
-                                    });
+                                    }, throwable -> Log.e(TAG, "failed to create avatar for current user", throwable));
                         } else {
                             Log.d(TAG, "user avatar is up to date");
                         }
                     }
-                });
+                }, throwable -> Log.e(TAG, "failed to check avatar for current user", throwable));
     }
 
     private boolean hasLatestAvatarItems(List<AvatarItem> newestAvatarItems) {
@@ -175,9 +175,9 @@ public class UserAvatarHelper {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(bitmap -> {
                                     AvatarChangedListener.INSTANCE.onAvatarChanged();
-                                });
+                                }, throwable -> Log.e(TAG, "failed to create avatar for current user", throwable));
                     }
-                });
+                }, throwable -> Log.e(TAG, "failed to reset avatar for current user", throwable));
     }
 
     public boolean hasCachedAvatar(Snatcher snatcher) {
@@ -208,12 +208,12 @@ public class UserAvatarHelper {
             } else {
                 snatchersServices.getAvatars(Collections.singletonList(userId))
                         .subscribeOn(Schedulers.io())
-                        .observeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
                             if (response.data != null && !response.data.isEmpty()) {
                                 getAndShowUserAvatar(iv, snatcher, response.data.get(0).avatarItems, withBackground);
                             }
-                        });
+                        }, throwable -> Log.e(TAG, "failed to get avatar for user with id = " + userId, throwable));
             }
         }
     }
@@ -298,7 +298,7 @@ public class UserAvatarHelper {
                                         .observeOn(Schedulers.io())
                                         .subscribe(subscriber::onSuccess);
                             }
-                        });
+                        }, subscriber::onError);
             }
         });
     }
