@@ -71,6 +71,10 @@ class TipView(val tip: Tip) : FrameLayout(tip.anchorView.context) {
         /** Tip layout view group layout params - this dictates where this tip will be located */
         val anchorViewLocation = IntArray(2)
         tip.anchorView.getLocationInWindow(anchorViewLocation)
+        val contentAreaLocation = IntArray(2)
+        windowContentArea.getLocationInWindow(contentAreaLocation)
+        anchorViewLocation[0] -= contentAreaLocation[0]
+        anchorViewLocation[1] -= contentAreaLocation[1]
         val layoutParams = createViewGroupLayoutParams(anchorViewLocation)
 
         /** Needs to be after createViewGroupLayoutParams to get the width and height of the view */
