@@ -186,12 +186,12 @@ class ParcelView @JvmOverloads constructor(context: Context,
         val attackDuration = SnatchApplication.getInstance().configManager.attackDuration
         // startTime is in seconds, the durations in milliseconds
         val targetDuration = startTime * 1000 + attackDuration
-        // Clamped to attackDuration so the bar never starts below zero. Math.abs means a start
-        // time already past its end still yields a positive countdown rather than a negative timer
-        // length. Example: attackDuration 60000, start 20 s ago gives target minus now = 40000, so
+        // Clamped to attackDuration so the bar never starts below zero. A start time already past
+        // its end yields a zero countdown rather than a negative timer length.
+        // Example: attackDuration 60000, start 20 s ago gives target minus now = 40000, so
         // the timer runs 40000 ms and the bar opens at 33.
         val timeTillSnatchComplete = Math.min(attackDuration,
-                Math.abs(targetDuration - TimeManager.getCurrentSynchronizedTime()))
+                Math.max(0L, targetDuration - TimeManager.getCurrentSynchronizedTime()))
 
         // Sets the bar to the already elapsed share so a view rebuilt mid-attack resumes where the
         // attack stands instead of restarting from zero.
