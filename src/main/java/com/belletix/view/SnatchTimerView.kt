@@ -71,10 +71,10 @@ class SnatchTimerView @JvmOverloads constructor(context: Context, attrs: Attribu
                     updateViews(millisUntilFinished)
                 }
                 override fun onFinish() {
-                    onTimerFinishedListener?.onTimerFinished()
-                    // stop() here cancels the animation and clears the reference once the listener
-                    // has been told.
+                    // stop() here cancels the animation and clears the reference before the listener
+                    // is told, so a timer started from the listener keeps running.
                     stop()
+                    onTimerFinishedListener?.onTimerFinished()
                 }
             }
             countDownTimer?.start()
@@ -129,7 +129,7 @@ class SnatchTimerView @JvmOverloads constructor(context: Context, attrs: Attribu
             } else {
                 context.resources.getString(R.string.countdown_minutes)
             }
-        } else if (millisTillExpires > 1_000) {
+        } else {
             val secs = (millisTillExpires / 1_000).toInt()
             timeLeftTV.text = secs.toString()
             timeLeftUnitTV.text = if (secs == 1) {
@@ -139,8 +139,7 @@ class SnatchTimerView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
         }
 
-        // append() follows the unit text just set, but in the sub-second case it adds to the old
-        // text, so " left" can repeat.
+        // append() follows the unit text just set, so " left" appears once.
         if (appendLeftAfterUnits) {
             timeLeftUnitTV.append(" " + context.getString(R.string.countdown_left))
         }
