@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 live map, J13 collect a parcel, J14 free parcel, J15 inventory and reveal, J16 reveal screen to winnings. */
+/** The live map, collecting a parcel, the free parcel, the inventory and reveal, the reveal screen to winnings. */
 @RunWith(RobolectricTestRunner.class)
 public class MapAndParcelsTest {
 

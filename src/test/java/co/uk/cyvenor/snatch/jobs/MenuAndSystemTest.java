@@ -64,7 +64,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J46-J55: the main menu, settings, log out and account deletion, help, the low-battery prompt,
+ * The main menu, settings, log out and account deletion, help, the low-battery prompt,
  * music, analytics and crash reports, the periodic state check, deep links and the system-state
  * dialogs, each run from the launcher against the stand-in server.
  */
@@ -180,7 +180,7 @@ public class MenuAndSystemTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
     }
 
-    // ---- J46 the main menu ----
+    // ---- the main menu ----
 
     @Test
     public void menuShowsTheServersCoinsAndOpensFromTheMap() {
@@ -198,7 +198,7 @@ public class MenuAndSystemTest {
         assertNull(host.describe(), shown(host, MenuFragment.class));
     }
 
-    // ---- J47 settings ----
+    // ---- settings ----
 
     @Test
     public void settingsSwitchesAreSavedForTheNextStart() {
@@ -233,7 +233,7 @@ public class MenuAndSystemTest {
         assertEquals(Uri.parse("https://twitter.com/exampleapp"), web.getData());
     }
 
-    // ---- J48 log out, delete account ----
+    // ---- log out, delete account ----
 
     @Test
     public void logOutAsksThenClearsTheSessionAndOpensGetStarted() {
@@ -271,7 +271,7 @@ public class MenuAndSystemTest {
         assertFalse(android.text.TextUtils.isEmpty(SnatchApplication.getInstance().getLoginManager().getAuthToken()));
     }
 
-    // ---- J49 help, J52 analytics and crash reports ----
+    // ---- help, analytics and crash reports ----
 
     @Test
     public void helpOpensTheFaqsWithThePlayersDetailsAndIsCounted() {
@@ -307,7 +307,7 @@ public class MenuAndSystemTest {
         assertTrue(Crashlytics.getInstance().core.getLoggedExceptions().contains(failure));
     }
 
-    // ---- J50 low battery ----
+    // ---- low battery ----
 
     @Test
     public void lowBatteryPromptLeadsToTheBatteryTool() {
@@ -334,7 +334,7 @@ public class MenuAndSystemTest {
         assertFalse(host.describe(), host.texts().contains(string(R.string.stacked_notifications_low_battery)));
     }
 
-    // ---- J51 background music and sound effects ----
+    // ---- background music and sound effects ----
 
     /** The phone's media player knows the theme's length and prepares it at once. */
     private static void playableMedia() {
@@ -407,7 +407,7 @@ public class MenuAndSystemTest {
         assertFalse(loadedAndPlayed(pool, R.raw.gui_x_button));
     }
 
-    // ---- J53 the periodic state check ----
+    // ---- the periodic state check ----
 
     @Test
     public void stateCheckLoadsToolsAndTheUserOnTheMap() {
@@ -434,7 +434,7 @@ public class MenuAndSystemTest {
         assertFalse(host.describe(), ((MainActivity) host.current()).getToolList().isEmpty());
     }
 
-    // ---- J54 deep links ----
+    // ---- deep links ----
 
     @Test
     public void deepLinkOpensTheShopAfterTheMapLoads() {
@@ -447,7 +447,7 @@ public class MenuAndSystemTest {
         assertNotNull(host.describe(), shown(host, ShopFragment.class));
     }
 
-    // ---- J55 system-state dialogs ----
+    // ---- system-state dialogs ----
 
     @Test
     public void noGpsAtStartShowsTheDialogThatOpensLocationSettings() {

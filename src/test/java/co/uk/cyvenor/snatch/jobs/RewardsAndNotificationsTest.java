@@ -49,8 +49,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38-J41 (daily rewards, rating, the streak reminder, levelling up) and J42-J45 (pushes, the push
- * token, the in-game stacked notifications, the notification history).
+ * Daily rewards, rating, the streak reminder, levelling up; pushes, the push token, the in-game
+ * stacked notifications, the notification history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsAndNotificationsTest {
@@ -65,7 +65,7 @@ public class RewardsAndNotificationsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    // J38-J41: rewards, rating, reminders, levels -------------------------------------------------
+    // rewards, rating, reminders, levels -------------------------------------------------
 
     @Test
     public void dailyRewardTappedInTheStackShowsTheFirstStreakDay() {
@@ -141,7 +141,7 @@ public class RewardsAndNotificationsTest {
                 SnatchApplication.getInstance().getUser_2().getCurrentCollectDistance());
     }
 
-    // J42-J45: notifications ----------------------------------------------------------------------
+    // notifications ----------------------------------------------------------------------
 
     @Test
     public void revealPushInGameOpensTheInventory() {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J02-J11: the way in for a new player (terms, phone sign-in, sign-up, prizes), then the first screens of the map. */
+/** The way in for a new player (terms, phone sign-in, sign-up, prizes), then the first screens of the map. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAndSignUpTest {
@@ -89,7 +89,7 @@ public class StartAndSignUpTest {
         assertTrue(prizes, prizes.contains("\"liked\":true"));
     }
 
-    // ---- J02: the launch gate's error branches ------------------------------------------------
+    // ---- the launch gate's error branches ------------------------------------------------
 
     @Test
     public void aTokenTheServerNoLongerKnowsSendsThePlayerBackToGetStarted() {
@@ -112,7 +112,7 @@ public class StartAndSignUpTest {
         assertTrue(host.describe(), tagged(host, InfoDialogFragment.MessageType.NO_CONNECTION.name()));
     }
 
-    // ---- J03: decline the terms on the splash and delete the account --------------------------
+    // ---- decline the terms on the splash and delete the account --------------------------
 
     @Test
     public void declineOnTheSplashDeletesTheAccountAndReturnsToGetStarted() {
@@ -127,7 +127,7 @@ public class StartAndSignUpTest {
         assertTrue(AppHost.call("GET", "v1/user", token, null).contains("10401"));
     }
 
-    // ---- J05: the sign-up form's checks --------------------------------------------------------
+    // ---- the sign-up form's checks --------------------------------------------------------
 
     @Test
     public void signUpRejectsDatesOfBirthInTheFutureOrBefore1900AndATakenUsername() {
@@ -163,7 +163,7 @@ public class StartAndSignUpTest {
         assertTrue(host.current() instanceof SignupActivity);
     }
 
-    // ---- J06, J07, J08: prizes ----------------------------------------------------------------
+    // ---- prizes ----------------------------------------------------------------
 
     @Test
     public void aPrizesDetailsShowItsNameAndALikeIsSentToTheServer() {
@@ -205,7 +205,7 @@ public class StartAndSignUpTest {
         assertTrue(host.describe(), has(host, TreasuresFragment.class));
     }
 
-    // ---- J09: a loading tip -------------------------------------------------------------------
+    // ---- a loading tip -------------------------------------------------------------------
 
     @Test
     public void aLoadingTipNotSeenBeforeIsShownWhileTheMapLoads() {
@@ -238,7 +238,7 @@ public class StartAndSignUpTest {
         assertEquals(5, tips.get(1).tipId);
     }
 
-    // ---- J11: first moments on the map ---------------------------------------------------
+    // ---- first moments on the map ---------------------------------------------------
 
     @Test
     public void aTutorialTipPointsAtTheMenuAndTappingItCompletesTheStep() {
@@ -256,7 +256,7 @@ public class StartAndSignUpTest {
         assertFalse(host.describe(), host.texts().contains(tip));
     }
 
-    // ---- J10: the intro on why to snatch parcels -------------------------------------------
+    // ---- the intro on why to snatch parcels -------------------------------------------
 
     @Test
     public void aNewPlayerWatchesTheIntroFromTheMapToItsEndAndIsNotOfferedItAgain() {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J01 (the application starts) and J02 (the launcher's checks, with no saved sign-in). */
+/** The application starts, and the launcher's checks with no saved sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 

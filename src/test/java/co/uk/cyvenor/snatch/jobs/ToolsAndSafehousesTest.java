@@ -52,8 +52,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28-J31 (tools: instant and placed deployments, the hideout tent with its geofence, deployed tools
- * running out) and J32-J33 (safehouses: check in, deals, directions, automatic check-out).
+ * Tools (instant and placed deployments, the hideout tent with its geofence, deployed tools running
+ * out) and safehouses (check in, deals, directions, automatic check-out).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -45,8 +45,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue "Jobs C" (J17 winnings and offers, J18 redeem and payloads, J19 share) and "Jobs G" (J34 not
- * enough coins, J35 buying coins, J36 referral and promo codes, J37 a referral link's code).
+ * Winnings and offers, redeeming and payloads, sharing; not enough coins, buying coins, referral and
+ * promo codes, a referral link's code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WinningsAndEconomyTest {
@@ -59,7 +59,7 @@ public class WinningsAndEconomyTest {
         BillingClient.recordTestPurchase(null, null);
     }
 
-    // J17-J19 winnings, offers, redemption, sharing ------------------------------------------
+    // winnings, offers, redemption, sharing ------------------------------------------
 
     @Test
     public void winningsFromTheMenuShowRevealedPrizesAndCurrentOffers() {
@@ -188,7 +188,7 @@ public class WinningsAndEconomyTest {
         assertEquals(1, kept.get(0).getId());
     }
 
-    // J34-J37 coins, shop, referral codes ------------------------------------------------------
+    // coins, shop, referral codes ------------------------------------------------------
 
     @Test
     public void aToolTooDearShowsNotEnoughCoinsWhichLeadsToTheShop() {
