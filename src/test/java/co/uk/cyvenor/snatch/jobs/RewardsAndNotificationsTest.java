@@ -180,14 +180,7 @@ public class RewardsAndNotificationsTest {
     public void pushWithDataButNoActionPostsOnTheOtherChannel() {
         AppHost host = new AppHost();
         SnatchApplication.setIsMainActivityRunning(false);
-        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT")
-                .setClass(app(), MyFirebaseMessagingService.class)
-                .putExtra("from", "1234567890")
-                .putExtra("parcel_id", "7")
-                .putExtra("gcm.notification.title", "News")
-                .putExtra("gcm.notification.body", "Something happened");
-        Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
-        host.run(1000);
+        deliver(host, message("News", "Something happened").putExtra("parcel_id", "7"));
         assertEquals(NotificationsUtils.OTHER_CHANNEL_ID, onlyNotification().getChannelId());
     }
 
@@ -354,17 +347,24 @@ public class RewardsAndNotificationsTest {
 
     /** An FCM message handed to the app's messaging service, as the system starts it. */
     private static void push(AppHost host, String action, String title, String body) {
+        deliver(host, message(title, body).putExtra("action", action));
+    }
+
+    private static Intent message(String title, String body) {
         Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT")
                 .setClass(app(), MyFirebaseMessagingService.class)
                 .putExtra("from", "1234567890")
-                .putExtra("action", action)
                 .putExtra("gcm.notification.title", title);
         if (body != null) {
             intent.putExtra("gcm.notification.body", body);
         }
+        return intent;
+    }
+
+    private static void deliver(AppHost host, Intent intent) {
         Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
         long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end && body != null
+        while (System.currentTimeMillis() < end && intent.hasExtra("gcm.notification.body")
                 && shadowOf(notifications()).getAllNotifications().isEmpty()
                 && SnatchApplication.isMainActivityRunning() == false) {
             host.run(100);
