@@ -5,14 +5,16 @@ import android.graphics.ColorFilter
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.StateListDrawable
+import android.support.v4.content.ContextCompat
 import android.util.StateSet
 
 import co.uk.cyvenor.snatch.R
+import co.uk.cyvenor.snatch.SnatchApplication
 
 import com.belletix.vectors.IrregularShapesStyleKit
 
-class IrregularDrawable(var fillColor: Int = R.color.color_primary_yellow,
-                        var shadowColor: Int = R.color.black50,
+class IrregularDrawable(var fillColor: Int = ContextCompat.getColor(SnatchApplication.getInstance(), R.color.color_primary_yellow),
+                        var shadowColor: Int = ContextCompat.getColor(SnatchApplication.getInstance(), R.color.black50),
                         var shapeType: ShapeType = ShapeType.LEFT_SKEW,
                         var selected: Boolean = false) : Drawable() {
 
@@ -75,7 +77,7 @@ class IrregularDrawable(var fillColor: Int = R.color.color_primary_yellow,
             IrregularDrawable().apply {
                 shapeType = skew
                 fillColor = color
-                shadowColor = R.color.black50
+                shadowColor = ContextCompat.getColor(SnatchApplication.getInstance(), R.color.black50)
                 selected = true
             }.run {
                 drawable.addState(intArrayOf(android.R.attr.state_pressed), this)

@@ -111,6 +111,7 @@ object ParcelAddressesCache {
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
+            }
 
                 Timber.i("Address for parcel ith id %s is %s", parcel.id, parcelAddress)
 
@@ -125,7 +126,6 @@ object ParcelAddressesCache {
 
                 //remove from observables map
                 observablesMap.remove(parcel.id)
-            }
         }
     }
 }

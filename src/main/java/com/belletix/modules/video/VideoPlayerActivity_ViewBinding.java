@@ -26,7 +26,7 @@ public final class VideoPlayerActivity_ViewBinding implements Unbinder {
 
     View view;
     // The layout must contain this id or construction throws before any listener is set.
-    view = Utils.findRequiredView(source, R.id.avp_ib_close, "method 'onCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.activity_video_player_close_button, "method 'onCloseClicked'");
     avpIbCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -236,7 +236,8 @@ public class SettingsManager {
 
         public MapStyleOptions getMapStyleJSON()
         {
-            return MapStyleOptions.loadRawResourceStyle(SnatchApplication.getInstance(),R.raw.mapstyle_light);
+            return MapStyleOptions.loadRawResourceStyle(SnatchApplication.getInstance(),
+                    getUrl().equals(DARK.mUrl) ? R.raw.mapstyle_dark : R.raw.mapstyle_light);
         }
     }
 

@@ -134,7 +134,8 @@ public class AugmentedRealityFragment extends RetrofitFragment implements Sensor
             @Override
             public void onClick(View view) {
                 mCanceledAr = true;
-                mGameEngine.stop();
+                // Before the camera is ready there is no engine yet; the stop is handled directly.
+                if (mGameEngine != null) mGameEngine.stop(); else onGameEngineStop();
 
             }
         });
@@ -143,7 +144,7 @@ public class AugmentedRealityFragment extends RetrofitFragment implements Sensor
             @Override
             public void onClick(View view) {
                 SnatchApplication.getInstance().getSfxManager().playSfxPressArButton();
-                mGameEngine.stop();
+                if (mGameEngine != null) mGameEngine.stop(); else onGameEngineStop();
             }
         });
     }
@@ -389,9 +390,9 @@ public class AugmentedRealityFragment extends RetrofitFragment implements Sensor
             if ((mAcceleration != null) && (mMagneticField != null) && (mGyroscope != null)) {
                 AHRSUpdate(dT);
 
-                // Returns (q1, q2, q3), the vector part, which is the form
-                // getRotationMatrixFromVector accepts; q0 is recomputed from it there.
-                values = Arrays.copyOfRange(mQuaternion, 1, 4);
+                // Returns (q1, q2, q3, q0), the order getRotationMatrixFromVector reads, so q0
+                // keeps its sign instead of being recomputed as positive there.
+                values = new float[] {mQuaternion[1], mQuaternion[2], mQuaternion[3], mQuaternion[0]};
             }
         }
         mLastUpdate = now;
@@ -685,6 +686,13 @@ public class AugmentedRealityFragment extends RetrofitFragment implements Sensor
         @Override
         protected void onPostExecute(Camera camera) {
             super.onPostExecute(camera);
+
+            // Paused or closed while the camera was opening: releaseCamera has run already, so
+            // this camera is freed here; the next resume opens it again.
+            if (!isResumed()) {
+                if (camera != null) camera.release();
+                return;
+            }
 
             mCamera = camera;
 

@@ -46,13 +46,13 @@ class MyDetailsPresenter(args:Bundle?) : BaseRxPresenter<MyDetailsContracts.View
     }
 
     override fun femaleTabWasSelected() {
-        myDetailsUser?.gender = MyDetailsUser.GENDER_MALE
+        myDetailsUser?.gender = MyDetailsUser.GENDER_FEMALE
         view?.playMaleFemaleSound()
     }
 
 
     override fun maleTabWasSelected() {
-        myDetailsUser?.gender = MyDetailsUser.GENDER_FEMALE
+        myDetailsUser?.gender = MyDetailsUser.GENDER_MALE
         view?.playMaleFemaleSound()
     }
 
@@ -220,6 +220,9 @@ class MyDetailsPresenter(args:Bundle?) : BaseRxPresenter<MyDetailsContracts.View
     private fun validateMyDetails(firstName: String, lastName: String, email: String,
                                   addressLine1: String, city: String, postCode: String,
                                   showError: Boolean): Boolean {
+        // Before the loaded details arrive there is no user yet; a new one takes the form's
+        // values, so a save sends what was typed rather than empty fields.
+        if (myDetailsUser == null) myDetailsUser = MyDetailsUser()
         val firstNameCond = validateFirstName(firstName, showError)
         val lastNameCond = validateLastName(lastName, showError)
         val emailCond = validateEmail(email, showError)

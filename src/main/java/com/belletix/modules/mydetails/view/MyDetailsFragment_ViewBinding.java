@@ -24,6 +24,8 @@ public final class MyDetailsFragment_ViewBinding implements Unbinder {
 
   private View view2131296958;
 
+  private View view2131296959;
+
   private View view2131296960;
 
   private View view2131296955;
@@ -59,14 +61,19 @@ public final class MyDetailsFragment_ViewBinding implements Unbinder {
         target.onSaveButtonClick();
       }
     });
-    // The female radio button calls both the female and the male handler on one click, female
-    // first, so the male handler's effect is what remains.
-    view = Utils.findRequiredView(source, R.id.mdf_rb_female, "method 'onSelectFemaleRadioButton' and method 'onSelectMaleRadioButton'");
+    view = Utils.findRequiredView(source, R.id.mdf_rb_female, "method 'onSelectFemaleRadioButton'");
     view2131296958 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSelectFemaleRadioButton();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mdf_rb_male, "method 'onSelectMaleRadioButton'");
+    view2131296959 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
         target.onSelectMaleRadioButton();
       }
     });
@@ -78,7 +85,7 @@ public final class MyDetailsFragment_ViewBinding implements Unbinder {
         target.onRedeemButtonClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.mdf_iv_back_button, "method 'onBackButtonClick'");
+    view = Utils.findRequiredView(source, R.id.mdf_back_button, "method 'onBackButtonClick'");
     view2131296955 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,6 +111,8 @@ public final class MyDetailsFragment_ViewBinding implements Unbinder {
     view2131296965 = null;
     view2131296958.setOnClickListener(null);
     view2131296958 = null;
+    view2131296959.setOnClickListener(null);
+    view2131296959 = null;
     view2131296960.setOnClickListener(null);
     view2131296960 = null;
     view2131296955.setOnClickListener(null);

@@ -207,12 +207,11 @@ public class SignupPresenter
                 .observeOn(uiScheduler)
                 .subscribe(
                         response -> {
-                            // A response with status false is ignored: no success, no failure, and
-                            // the progress bar stays shown.
+                            // A response with status false fails with the generic message.
                             if (response.status) {
                                 Timber.d("registerUsername: %s", response.toString());
                                 didRegisterUsername(response.status);
-                            }
+                            } else didFailRegisterUsername(SnatchApplication.getInstance().getString(R.string.sign_up_failed_register_username));
                         },
                         throwable -> {
                             if (throwable instanceof HttpException) {
@@ -291,7 +290,7 @@ public class SignupPresenter
                             if (response.status) {
                                 Timber.d("registerEmail: %s", response.toString());
                                 didRegisterEmail(response.status);
-                            }
+                            } else didFailRegisterEmail(SnatchApplication.getInstance().getString(R.string.sign_up_failed_register_email));
                         },
                         throwable -> {
                             if (throwable instanceof HttpException) {
@@ -367,7 +366,7 @@ public class SignupPresenter
                                 // The birth year is passed to Helpshift only after the server
                                 // accepts the date of birth.
                                 HelpshiftCampaigns.INSTANCE.updateBirthYear(dobDate);
-                            }
+                            } else didFailRegisterDob(SnatchApplication.getInstance().getString(R.string.sign_up_failed_register_dob));
                         },
                         throwable -> {
                             if (throwable instanceof HttpException) {
@@ -515,7 +514,7 @@ public class SignupPresenter
                                 didRegisterGender(response.status);
                                 // Any value other than MALE is reported to Helpshift as "female".
                                 HelpshiftCampaigns.INSTANCE.updatePrizePreference(gender == SignupContracts.Gender.MALE ? "male" : "female");
-                            }
+                            } else didFailRegisterGender("");
                         },
                         throwable -> {
                             if (throwable instanceof HttpException) {
@@ -553,8 +552,8 @@ public class SignupPresenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> {
-                            // With status false nothing is shown and the user stays on this
-                            // screen. On error the progress bar is dismissed.
+                            // With status false, as on error, the progress bar is dismissed and
+                            // the user stays on this screen.
                             if (response.status) {
 
                                 HashMap<String, String> params = new HashMap<>();
@@ -563,6 +562,8 @@ public class SignupPresenter
 
                                 SnatchApplication.getInstance().getLoginManager().setHasJustCreatedAccount(true);
                                 getRouting().presentMainGameUi();
+                            } else if (isViewAttached()) {
+                                getView().dismissProgressBar();
                             }
                         },
                         throwable -> {

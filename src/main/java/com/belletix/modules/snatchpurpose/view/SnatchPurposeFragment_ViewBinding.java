@@ -23,7 +23,7 @@ public final class SnatchPurposeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.snatch_purpose_skip_button, "method 'onSkipClicked'");
+    view = Utils.findRequiredView(source, R.id.snatch_purpose_text_view_skip, "method 'onSkipClicked'");
     view2131230977 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,7 +30,7 @@ public class TermsConditionsFragment_ViewBinding implements Unbinder {
     View view;
     // Any of these five ids missing from the layout throws at bind time, with the handler name in
     // the message.
-    view = Utils.findRequiredView(source, R.id.ftc_ftv_contact_email, "method 'onContactEmailClick'");
+    view = Utils.findRequiredView(source, R.id.ftc_tv_contact_email, "method 'onContactEmailClick'");
     view2131230977 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class TermsConditionsFragment_ViewBinding implements Unbinder {
         target.onContactEmailClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ftc_ftv_contact_website, "method 'onContactWebsiteClick'");
+    view = Utils.findRequiredView(source, R.id.ftc_tv_contact_website, "method 'onContactWebsiteClick'");
     view2131230976 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class TermsConditionsFragment_ViewBinding implements Unbinder {
         target.onContactWebsiteClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ftc_ftv_terms_conditions, "method 'onTermsConditionsClick'");
+    view = Utils.findRequiredView(source, R.id.ftc_ib_terms_conditions, "method 'onTermsConditionsClick'");
     view2131230975 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

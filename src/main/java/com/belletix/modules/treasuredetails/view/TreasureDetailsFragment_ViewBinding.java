@@ -28,7 +28,7 @@ public final class TreasureDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.treasure_detail_close_image_button, "method 'onCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.ftd_iv_close_icon, "method 'onCloseClicked'");
     view2131297298 = view;
     // Debouncing keeps a rapid double tap from closing or voting twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -233,6 +233,14 @@ public final class AppHost {
         }
     }
 
+    /** The user goes to the home screen and comes back to the app. */
+    public AppHost awayAndBack(long millis) {
+        ActivityController<? extends Activity> controller = controllers.get(controllers.size() - 1);
+        controller.pause().stop();
+        controller.restart().resume();
+        return run(millis);
+    }
+
     /** Grants what the app asks for, as a user tapping "Allow" would. */
     private void answerPermissions() {
         Activity top = current();

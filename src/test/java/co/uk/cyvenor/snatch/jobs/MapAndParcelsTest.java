@@ -2,8 +2,12 @@ package co.uk.cyvenor.snatch.jobs;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -13,10 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import co.uk.cyvenor.snatch.R;
 import co.uk.cyvenor.snatch.SnatchApplication;
@@ -25,6 +33,7 @@ import co.uk.cyvenor.snatch.fragment.AugmentedRealityFragment;
 import co.uk.cyvenor.snatch.host.AppHost;
 import co.uk.cyvenor.snatch.util.MapUtils;
 import co.uk.cyvenor.snatch.util.satellite.CheckSatellite;
+import com.belletix.modules.inventory.ParcelAddressesCache;
 import com.belletix.modules.map.interactor.GameCurveManager;
 import com.belletix.modules.inventory.view.helpers.InventoryFragment;
 import com.belletix.modules.map.view.MapViewController;
@@ -84,6 +93,33 @@ public class MapAndParcelsTest {
         runUntil(() -> mine() == 2, 10000);
         assertEquals(2, mine());
         assertFalse(markers(MapViewController.MarkerType.PARCEL).contains(near));
+    }
+
+    @Test
+    public void closingTheCameraGameBeforeTheCameraOpensLeavesItAndFreesTheCamera() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Application.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR));
+        startOnMap(false);
+        // the camera is slow to open: its task waits until the test lets it run
+        List<Runnable> waiting = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+        freeParcelIcon().performClick();
+        host.run(300);
+        assertTrue(host.describe(), has(AugmentedRealityFragment.class));
+        host.current().findViewById(R.id.ar_close_x_image_button).performClick();
+        host.run(500);
+        assertFalse(host.describe(), has(AugmentedRealityFragment.class));
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        Camera camera = null;
+        for (Runnable task : waiting) {
+            task.run();
+            Object result = ((FutureTask<?>) task).get();
+            camera = result instanceof Camera ? (Camera) result : camera;
+        }
+        host.run(500);
+        assertNotNull(camera);
+        assertTrue("the camera opened after the close is released", shadowOf(camera).isReleased());
+        assertFalse(SnatchApplication.getInstance().getUser_2().getFreeParcel());
     }
 
     @Test
@@ -240,6 +276,28 @@ public class MapAndParcelsTest {
         assertFalse("no reveal was tried " + host.describe(), host.texts().contains("No internet connection"));
         assertEquals(1, mine());
         assertTrue(prizesOnServer().isEmpty());
+        // closed, the list's countdown stops
+        TextView left = main.findViewById(R.id.ip_tv_remaining_time);
+        main.findViewById(R.id.inventory_x_image_button).performClick();
+        host.run(1000);
+        assertFalse(host.describe(), has(InventoryFragment.class));
+        String shown = left.getText().toString();
+        host.run(2500);
+        assertEquals(shown, left.getText().toString());
+    }
+
+    @Test
+    public void withoutAGeocoderTheInventoryNamesTheParcelsPlaceByDefault() throws Exception {
+        ShadowGeocoder.setIsPresent(false);
+        // addresses found by earlier tests in this sandbox stay in the app's cache
+        java.lang.reflect.Field cache = ParcelAddressesCache.class.getDeclaredField("cacheMap");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        startWithParcel(false);
+        openInventoryFromBubble();
+        String place = RuntimeEnvironment.getApplication().getString(R.string.default_geocode);
+        runUntil(() -> host.texts().contains(place), 5000);
+        assertTrue(host.describe(), host.texts().contains(place));
     }
 
     @Test

@@ -52,6 +52,7 @@ import co.uk.cyvenor.snatch.controller.SettingsManager;
 import co.uk.cyvenor.snatch.controller.SfxManager;
 import co.uk.cyvenor.snatch.fragment.InfoDialogFragment;
 import co.uk.cyvenor.snatch.host.AppHost;
+import co.uk.cyvenor.snatch.util.DateHelper;
 import co.uk.cyvenor.snatch.util.satellite.CheckSatellite;
 import standin.server.GameServer;
 import timber.log.Timber;
@@ -231,6 +232,14 @@ public class MenuAndSystemTest {
         assertNotNull(web);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals(Uri.parse("https://twitter.com/exampleapp"), web.getData());
+    }
+
+    @Test
+    public void theMapTakesTheDarkStyleWhenDarkIsChosenOrItIsNightOnAuto() {
+        String light = SettingsManager.MapStyle.LIGHT.getMapStyleJSON().getStyle();
+        String dark = SettingsManager.MapStyle.DARK.getMapStyleJSON().getStyle();
+        assertFalse(light.equals(dark));
+        assertEquals(DateHelper.isDaytime() ? light : dark, SettingsManager.MapStyle.AUTO.getMapStyleJSON().getStyle());
     }
 
     // ---- log out, delete account ----

@@ -1,11 +1,13 @@
 package co.uk.cyvenor.snatch.jobs;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -44,6 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Nearby players and friends, snatching and being snatched, profiles and my details. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,11 +185,7 @@ public class PlayersTest {
     @Test
     public void myDetailsEditedFromMyProfileAreSavedAndTheFormCloses() {
         openFromMyProfile(R.id.fpd_bt_my_details, MyDetailsFragment.class);
-        host.type(R.id.mdf_et_first_name, "Ada");
-        host.type(R.id.mdf_et_last_name, "Lovelace");
-        host.type(R.id.mdf_et_address_line1, "1 Strand");
-        host.type(R.id.mdf_et_city, "London");
-        host.type(R.id.mdf_et_post_code, "WC2N 5DU");
+        typeNameAndAddress();
         host.tap("Save", 4000);
 
         assertFalse(host.describe(), isShown(MyDetailsFragment.class));
@@ -195,7 +194,56 @@ public class PlayersTest {
         assertTrue(user, user.contains("Lovelace") && user.contains("WC2N 5DU") && user.contains("1 Strand"));
     }
 
+    @Test
+    public void theGenderTappedInMyDetailsIsKeptWhenThePlayerComesBack() {
+        openFromMyProfile(R.id.fpd_bt_my_details, MyDetailsFragment.class);
+        // the player signed up as female
+        host.current().findViewById(R.id.mdf_rb_male).performClick();
+        host.awayAndBack(1500);
+        assertTrue(host.describe(), ((RadioButton) host.current().findViewById(R.id.mdf_rb_male)).isChecked());
+        host.current().findViewById(R.id.mdf_rb_female).performClick();
+        host.awayAndBack(1500);
+        assertTrue(host.describe(), ((RadioButton) host.current().findViewById(R.id.mdf_rb_female)).isChecked());
+    }
+
     // ---- rules and error paths ----
+
+    @Test
+    public void detailsSavedBeforeTheStoredOnesHaveLoadedAreTheOnesSent() {
+        signIn();
+        host.launch(12000).runUntil(MainActivity.class, 10000);
+        openMyProfile();
+        fragmentView(ProfileDetailFragment.class).findViewById(R.id.fpd_bt_my_details).performClick();
+        // the form opens and is filled in and saved before the stored details' answer is handled
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShown(MyDetailsFragment.class);
+        typeNameAndAddress();
+        host.type(R.id.mdf_et_email, "ada@example.org");
+        host.tap("Save", 4000);
+        String user = AppHost.call("GET", "v1/user", token, null);
+        assertTrue(user, user.contains("Lovelace") && user.contains("ada@example.org") && user.contains("1 Strand"));
+    }
+
+    @Test
+    public void aFriendsSnatchLabelStopsChangingOnceTheListIsClosed() {
+        signIn();
+        java.util.regex.Matcher found = java.util.regex.Pattern.compile("\"id\"\\s*:\\s*(\\d+)")
+                .matcher(AppHost.call("GET", "v1/username/search?username=RedFox", token, null));
+        assertTrue(found.find());
+        AppHost.call("PUT", "v1/friends/" + found.group(1) + "/invite", token, null);
+        host.launch(12000).runUntil(MainActivity.class, 10000);
+        openNearbyFromMap();
+        host.tap("Friends", 2000);
+        TextView label = (TextView) rowView(rival("RedFox"), R.id.item_snatcher_friend_button);
+        assertTrue("a friend who can be snatched " + host.describe(), label.isEnabled());
+        host.current().findViewById(R.id.nsf_iv_close_button).performClick();
+        host.run(1000);
+        assertFalse(host.describe(), isShown(NearbySnatchersFragment.class));
+        // the label flips every 10 s while the row is shown
+        String shown = label.getText().toString();
+        host.run(11000);
+        assertEquals(shown, label.getText().toString());
+    }
 
     @Test
     public void snatchRefusedByTheServerNamesThePlayerWithNoParcels() {
@@ -311,6 +359,15 @@ public class PlayersTest {
         fragmentView(ProfileDetailFragment.class).findViewById(button).performClick();
         host.run(5000);
         assertShown(screen);
+    }
+
+    /** Types a name and a postal address into the my-details form. */
+    private void typeNameAndAddress() {
+        host.type(R.id.mdf_et_first_name, "Ada");
+        host.type(R.id.mdf_et_last_name, "Lovelace");
+        host.type(R.id.mdf_et_address_line1, "1 Strand");
+        host.type(R.id.mdf_et_city, "London");
+        host.type(R.id.mdf_et_post_code, "WC2N 5DU");
     }
 
     private static String string(int id) {

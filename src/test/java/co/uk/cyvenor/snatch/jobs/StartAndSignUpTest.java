@@ -3,6 +3,9 @@ package co.uk.cyvenor.snatch.jobs;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
@@ -172,6 +175,14 @@ public class StartAndSignUpTest {
         assertTrue(host.describe(), has(host, TreasureDetailsFragment.class));
         String name = ((android.widget.TextView) host.current().findViewById(R.id.ftd_tv_name)).getText().toString();
         assertTrue(host.describe(), !name.isEmpty() && AppHost.call("GET", "v1/treasures", token, null).contains(name));
+        // the like button's shadow is painted in its colour
+        Drawable like = host.current().findViewById(R.id.ftd_ib_thumbs_up).getBackground();
+        Bitmap drawn = Bitmap.createBitmap(300, 90, Bitmap.Config.ARGB_8888);
+        like.draw(new Canvas(drawn));
+        int[] pixels = new int[300 * 90];
+        drawn.getPixels(pixels, 0, 300, 0, 0, 300, 90);
+        int shadow = host.current().getColor(R.color.black50);
+        assertTrue(java.util.Arrays.stream(pixels).anyMatch(p -> p == shadow));
         host.current().findViewById(R.id.ftd_ib_thumbs_up).performClick();
         host.run(2000);
         assertFalse(host.describe(), has(host, TreasureDetailsFragment.class));
@@ -187,9 +198,12 @@ public class StartAndSignUpTest {
         assertTrue(host.describe(), host.current() instanceof VideoPlayerActivity);
         String url = host.current().getIntent().getStringExtra(VideoPlayerActivity.Companion.getVIDEO_URL());
         assertTrue(url, url != null && url.endsWith(".mp4"));
-        host.current().findViewById(R.id.avp_ib_close).performClick();
+        host.current().findViewById(R.id.activity_video_player_close_button).performClick();
         host.run(1500);
         assertTrue(host.describe(), host.current() instanceof TreasuresActivity);
+        host.current().findViewById(R.id.ftd_iv_close_icon).performClick();
+        host.run(1000);
+        assertFalse(host.describe(), has(host, TreasureDetailsFragment.class));
     }
 
     @Test
@@ -280,7 +294,7 @@ public class StartAndSignUpTest {
         AppHost host = new AppHost();
         boolean[] ended = new boolean[1];
         SnatchPurposeFragment intro = openIntro(host, "+447700900141", "purpose2", ended);
-        intro.getView().findViewById(R.id.snatch_purpose_skip_button).performClick();
+        intro.getView().findViewById(R.id.snatch_purpose_text_view_skip).performClick();
         until(host, () -> !has(host, SnatchPurposeFragment.class), 5000);
         assertFalse(host.describe(), has(host, SnatchPurposeFragment.class));
         // checked at once: the exit fade keeps the removed view playing for a moment

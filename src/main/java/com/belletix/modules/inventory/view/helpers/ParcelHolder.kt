@@ -33,6 +33,21 @@ class ParcelHolder(itemView: View, internal val parcelsListInterface: ParcelsLis
 
     private var geoCoderDisposable: Disposable? = null
 
+    init {
+        // Rows leave the window when they scroll away or the list closes; their timer and address
+        // lookup stop then, and start again when the row comes back.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                parcel?.let { bindData(it) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                countDownTimer?.cancel()
+                geoCoderDisposable?.dispose()
+            }
+        })
+    }
+
     interface ParcelsListInterface {
         fun onParcelSecured(parcel: ResponseParcel)
     }

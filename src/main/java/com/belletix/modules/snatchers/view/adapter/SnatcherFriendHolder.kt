@@ -37,6 +37,17 @@ class SnatcherFriendHolder(itemView: View, private val adapterInterface: Snatche
         // The listeners read the snatcher field when clicked, not when set. They are attached once
         // and always use the snatcher from the latest bind.
         setClickListener()
+        // The label's flip timer stops when the row leaves the window (scrolled away or the list
+        // closed) and starts again when the row comes back.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (this@SnatcherFriendHolder::snatcher.isInitialized) setButtonStatus()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (this@SnatcherFriendHolder::animationDispose.isInitialized) animationDispose.dispose()
+            }
+        })
     }
 
     fun setValues(snatcher: Snatcher, avatarItems: List<AvatarItem>) {

@@ -35,7 +35,7 @@ class TreasurePageFragment : Fragment() {
                 // Parcels.wrap makes the treasure Parcelable for the Bundle; onViewCreated
                 // reverses it with Parcels.unwrap under the same key.
                 putParcelable(TREASURE_KEY, Parcels.wrap(treasure))
-                // The tutorial flag is stored here but never read back in this fragment.
+                // onViewCreated reads the tutorial flag back and shows the swipe tutorial.
                 putBoolean(SHOW_TUTORIAL_KEY, showTutorial)
             }
 
@@ -65,6 +65,7 @@ class TreasurePageFragment : Fragment() {
         treasure = Parcels.unwrap(arguments?.getParcelable<Parcelable>(TREASURE_KEY))
 
         treasureView.treasure = treasure
+        if (arguments?.getBoolean(SHOW_TUTORIAL_KEY) == true) treasureView.showTutorial()
     }
 
     /**
