@@ -33,17 +33,21 @@ class ParcelHolder(itemView: View, internal val parcelsListInterface: ParcelsLis
 
     private var geoCoderDisposable: Disposable? = null
 
+    /** True from leaving the window until the next bind, so a row is bound again only on its return. */
+    private var stopped = false
+
     init {
         // Rows leave the window when they scroll away or the list closes; their timer and address
         // lookup stop then, and start again when the row comes back.
         itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
-                parcel?.let { bindData(it) }
+                if (stopped) parcel?.let { bindData(it) }
             }
 
             override fun onViewDetachedFromWindow(v: View) {
                 countDownTimer?.cancel()
                 geoCoderDisposable?.dispose()
+                stopped = true
             }
         })
     }
@@ -54,6 +58,7 @@ class ParcelHolder(itemView: View, internal val parcelsListInterface: ParcelsLis
 
     fun bindData(parcel: ResponseParcel) {
         this.parcel = parcel
+        stopped = false
         // Cancels the timer from the previous binding of this reused view.
         if (countDownTimer != null) {
             countDownTimer!!.cancel()
